@@ -1,0 +1,95 @@
+package tradition.chinese.medicine.http_download;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import tradition.chinese.medicine.entity.Constant;
+import tradition.chinese.medicine.entity.DataDownload_content_search_entity;
+
+public class DataDownload_child_list {
+	/**
+	 * Searches downloadable lessons by POST. Returns the parsed list, or an empty list for an
+	 * empty array. A short "false" reply returns null. Any exception returns null and sets
+	 * Constant.ERROR_TYPE to 1.
+	 */
+	public ArrayList<DataDownload_content_search_entity> data_post(String StrUrl,String pageindex,String pagesize,String search)
+	{
+		
+		String path = StrUrl+"datadownload/searchApp";
+		ArrayList<DataDownload_content_search_entity> list = new ArrayList<DataDownload_content_search_entity>();
+		HttpClient httpClient = new DefaultHttpClient();
+		// 设置超时参数
+		httpClient.getParams().setIntParameter("http.socket.timeout", 10000);
+		httpClient.getParams().setIntParameter("http.connection.timeout", 10000);
+		
+		HttpPost request = new HttpPost(path);
+		
+			
+			JSONObject param = new JSONObject();
+			try {
+				param.put("pageindex", pageindex);
+				param.put("pagesize", pagesize);
+				param.put("search", search);
+				
+				// The body is the JSON text itself, encoded as UTF-8, not form fields. The server
+				// reads pageindex, pagesize and search from it as strings.
+				request.setEntity(new StringEntity(param.toString(),"UTF-8"));
+				
+				HttpResponse response = httpClient.execute(request);
+			    HttpEntity entity = response.getEntity();
+			    BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
+				StringBuffer sb = new StringBuffer();
+				String line = null;
+				while ((line = reader.readLine()) != null)
+				{
+					sb.append(line+ "\n");
+				}
+				reader.close();
+				String result = sb.toString().trim();
+				// Replies under 10 characters containing "false" are taken as no results and skip
+				// JSON parsing.
+				if(result.contains("false") && result.length()<10)
+					return null;
+				// All four lesson keys must be present in every element, or the whole result
+				// becomes null.
+				JSONArray array = new JSONArray(sb.toString());
+				for (int i = 0; i < array.length(); i++)
+				{
+					DataDownload_content_search_entity search_entity = new DataDownload_content_search_entity(); 
+	     			JSONObject jobj = (JSONObject) array.get(i);
+	     			search_entity.setLesson_id(jobj.getString("lesson_id"));
+	     			search_entity.setLesson_title(jobj.getString("lesson_title"));
+	     			search_entity.setLesson_count(jobj.getString("lesson_count"));
+	     			search_entity.setLesson_path(jobj.getString("lesson_path"));
+	     			list.add(search_entity);
+				}
+				
+				return list;
+				
+			} 
+			
+			 
+		
+		 catch (Exception e) {
+			 e.printStackTrace();
+			 Constant.ERROR_TYPE =1;
+			 list = null;
+		 }
+		 
+		return list;
+	}
+	public DataDownload_child_list()
+	{
+		super();
+	}
+}
