@@ -1,0 +1,60 @@
+package support;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+import android.os.Looper;
+
+import schoolserver.SchoolServer;
+import tradition.chinese.medicine.entity.Constant;
+
+/** Runs each test against a fresh school-server stand-in, with nobody logged in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+	protected SchoolServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		Constant.ERROR_TYPE = 0;
+		Constant.userId = "";
+		Constant.access_token = "";
+		Constant.userRole = "vistor";
+		server = new SchoolServer(new File("stubs/server/data")).start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Logs a user in as Login does on success: the prefs auto_login and Constant. */
+	protected void login(String userId, String token, String role) {
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("auto_login", Context.MODE_PRIVATE).edit().putString("user_id", userId)
+				.putString("access_token", token).putString("role", role).putBoolean("isFirstLogin", false).commit();
+		Constant.userId = userId;
+		Constant.access_token = token;
+		Constant.userRole = role;
+	}
+
+	/** Lets the main looper run, as the app's AsyncTasks answer there, until the condition holds. */
+	protected void waitUntil(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return;
+			Thread.sleep(20);
+		}
+		fail("timed out waiting");
+	}
+}

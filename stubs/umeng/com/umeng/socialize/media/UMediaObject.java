@@ -1,0 +1,6 @@
+/* Stand-in for part of the Umeng social share SDK (no registry serves it): plain local code, nothing leaves the machine. */
+package com.umeng.socialize.media;
+
+/** Anything the share service can share. */
+public interface UMediaObject {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for part of the Umeng social share SDK (no registry serves it): plain local code, nothing leaves the machine. */
+package com.umeng.socialize.sso;
+
+public class SinaSsoHandler extends UMSsoHandler {
+	public SinaSsoHandler() {
+		super(5704);
+	}
+}
