@@ -11,8 +11,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -38,6 +43,29 @@ public class SchoolServer {
 	/** Serves path (without its leading slash, double slashes taken as one). */
 	public void on(String path, Route route) {
 		routes.put(Request.normalize(path), route);
+	}
+
+	/** Whether the request's user_id and access_token are those of an account. */
+	public boolean signedIn(Request request) {
+		JSONObject account = store.find("accounts", "user_id", request.param("user_id"));
+		return account != null && account.optString("access_token").equals(request.param("access_token"));
+	}
+
+	/** The records matching, newest first. */
+	public static List<JSONObject> newestFirst(List<JSONObject> rows, String key, String value) {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject row : rows)
+			if (key == null || row.optString(key).equals(value))
+				found.add(0, row);
+		return found;
+	}
+
+	/** The page the request asks for (pageindex from 1, pagesize), or a short false past the end. */
+	public static Object page(List<JSONObject> rows, Request request) {
+		int size = request.intParam("pagesize", 10), from = (request.intParam("pageindex", 1) - 1) * size;
+		if (from < 0 || from >= rows.size())
+			return "false";
+		return new JSONArray(rows.subList(from, Math.min(rows.size(), from + size)));
 	}
 
 	public SchoolServer start() throws IOException {

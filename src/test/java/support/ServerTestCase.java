@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -14,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import schoolserver.SchoolServer;
 import tradition.chinese.medicine.entity.Constant;
@@ -45,6 +49,18 @@ public abstract class ServerTestCase {
 		Constant.userId = userId;
 		Constant.access_token = token;
 		Constant.userRole = role;
+	}
+
+	/** Drags a finger down (up = false) or up over the view, then lets the app's 1 s delay pass. */
+	protected void pull(View view, boolean up) {
+		long t = SystemClock.uptimeMillis();
+		float from = up ? 600 : 100, to = up ? 100 : 600;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+		for (int i = 1; i <= 10; i++)
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50,
+					from + (to - from) * i / 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 50, to, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** Lets the main looper run, as the app's AsyncTasks answer there, until the condition holds. */
