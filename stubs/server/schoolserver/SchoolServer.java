@@ -38,6 +38,8 @@ public class SchoolServer {
 	public SchoolServer(File dataDir) {
 		store = new Store(dataDir);
 		Complaints.register(this);
+		Praise.register(this);
+		Counselor.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */
@@ -97,8 +99,11 @@ public class SchoolServer {
 			Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI(),
 					exchange.getRequestHeaders().getFirst("Content-Type"), body.toByteArray());
 			Route route = routes.get(request.path);
+			File file = new File(store.dataDir(), request.path);
 			Object answer;
-			if (route == null) {
+			if (route == null && file.isFile()) {
+				answer = java.nio.file.Files.readAllBytes(file.toPath());
+			} else if (route == null) {
 				status = 404;
 				answer = "no such endpoint: " + request.path;
 			} else {

@@ -95,6 +95,7 @@ public class Counselor_news_detail extends Activity implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.campus_information_child);
 		init();
+		initShare();
 		sp = getSharedPreferences("auto_login", 0);
 		id = getIntent().getStringExtra("consultation_id");
 		new Campus_detail().execute();
@@ -488,7 +489,7 @@ public class Counselor_news_detail extends Activity implements OnClickListener{
 				    }else if(praise.equals("0")&&result.getResult().equals("0")){
 					   Toast.makeText(Counselor_news_detail.this, "唉，没有成功，再来一次吧！", Toast.LENGTH_SHORT).show();
 				    }
-				   tvTimes.setText(result.getPraise_times());
+				   tvTimes.setText(result.getPraise_times()+"");
 				}
 			}else{
 				Toast.makeText(Counselor_news_detail.this, R.string.server_problem, Toast.LENGTH_SHORT).show();
