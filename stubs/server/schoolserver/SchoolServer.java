@@ -40,6 +40,7 @@ public class SchoolServer {
 		Complaints.register(this);
 		Praise.register(this);
 		Counselor.register(this);
+		Consultation.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */

@@ -115,7 +115,7 @@ public class Counselor_news_detail extends Activity implements OnClickListener{
 		consultation_img = (ImageView)findViewById(R.id.child_campus_news_img);
 		tvTimes = (TextView)findViewById(R.id.tv_praise_times);
 		tvTitle = (TextView)findViewById(R.id.child_campus_news);
-		tvTitle.setText(getString(R.string.counselor_work));
+		tvTitle.setText(detailTitle());
 		consultation_img.setAdjustViewBounds(true);
 		imgBack = (ImageView)findViewById(R.id.child_info_home_img);
 		imgPraise = (ImageView)findViewById(R.id.praise);
@@ -125,6 +125,20 @@ public class Counselor_news_detail extends Activity implements OnClickListener{
 		imgPraise.setOnClickListener(this);
 		imgSave.setOnClickListener(this);
 		imgShare.setOnClickListener(this);
+	}
+	/**
+	 * 读取一条详情；其他详情界面覆盖它，换成自己的请求
+	 */
+	protected Campus_news_detail_entity loadDetail(String id) {
+		Counselor_detail detail_get = new Counselor_detail();
+		return detail_get.counselor_detail(getString(R.string.StrUrl),
+				    id, Constant.userId, Constant.userRole);
+	}
+	/**
+	 * 标题栏的文字；其他详情界面覆盖它
+	 */
+	protected String detailTitle() {
+		return getString(R.string.counselor_work);
 	}
 	/* 分享视图
 	 */
@@ -415,10 +429,7 @@ public class Counselor_news_detail extends Activity implements OnClickListener{
 
 		@Override
 		protected Campus_news_detail_entity doInBackground(String... arg0) {
-			Counselor_detail detail_get = new Counselor_detail();
-			Campus_news_detail_entity entity = detail_get.counselor_detail(getString(R.string.StrUrl),
-					    id, Constant.userId, Constant.userRole);
-			return entity;
+			return loadDetail(id);
 		}
 		
 		@Override
