@@ -32,5 +32,8 @@ class Consultation {
 	static void register(SchoolServer server) {
 		serve(server, "consultation", "consultation/topthreeconsultation", "consultation/consultationlist",
 				"consultation/consultationdetail");
+		// The ASP news site under /asp, with its own store.
+		serve(server, "asp_news", "asp/consultation/topthreeconsultation.asp", "asp/consultation/consultationlist.asp",
+				"asp/consultation/consultationdetail.asp");
 	}
 }

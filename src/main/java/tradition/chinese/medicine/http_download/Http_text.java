@@ -18,27 +18,27 @@ import tradition.chinese.medicine.entity.Constant;
 /**
  * 网络请求的公共部分：DefaultHttpClient，10秒超时，逐行读取服务器的回复
  */
-class Http_text {
+public class Http_text {
 
-	static String get(String path) throws Exception {
+	public static String get(String path) throws Exception {
 		return execute(new HttpGet(path));
 	}
 
-	static String post(String path, HttpEntity entity) throws Exception {
+	public static String post(String path, HttpEntity entity) throws Exception {
 		HttpPost httpPost = new HttpPost(path);
 		httpPost.setEntity(entity);
 		return execute(httpPost);
 	}
 
 	/** 服务器以短的"false"表示没有数据 */
-	static boolean isFalse(String reply) {
+	public static boolean isFalse(String reply) {
 		return reply.contains("false") && reply.length() < 10;
 	}
 
 	/**
 	 * 以JSON提交，返回服务器回复的result；回复"false"时为2，出现异常时为3并把Constant.ERROR_TYPE置1
 	 */
-	static int postForResult(String path, JSONObject jobj) {
+	public static int postForResult(String path, JSONObject jobj) {
 		try {
 			String reply = post(path, new StringEntity(jobj.toString(), "UTF-8"));
 			if (isFalse(reply))

@@ -1,0 +1,102 @@
+package tradition.chinese.meidicine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvinia.everyoo.uibase.infiniteindicator.InfiniteIndicatorLayout;
+import com.example.medicine_school1.R;
+
+import support.ServerTestCase;
+import tradition.chinese.medicine.adapter.TabAdapter1;
+
+public class Campus_informationTest extends ServerTestCase {
+
+	private View page(Campus_information activity, int index) {
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.info_view);
+		return ((TabAdapter1) pager.getAdapter()).getItem(index).getView();
+	}
+
+	private static int rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	private static ViewPager slides(View page) {
+		return (ViewPager) ((InfiniteIndicatorLayout) page.findViewById(R.id.iil_lifeservice_top)).getChildAt(0);
+	}
+
+	private void waitForPage(final View page, final int rows, final int slides) throws Exception {
+		final ListView list = (ListView) page.findViewById(R.id.campus_info_child_listView);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list) == rows && slides(page).getAdapter().getCount() == slides;
+			}
+		});
+	}
+
+	@Test
+	public void eachPageShowsItsSlidesAndRowsAndPullUpAddsPageTwo() throws Exception {
+		Campus_information activity = Robolectric.buildActivity(Campus_information.class).setup().get();
+		View news = page(activity, 0);
+		waitForPage(news, 10, 3);
+		ListView list = (ListView) news.findViewById(R.id.campus_info_child_listView);
+		list.setSelection(10);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		pull(news.findViewById(R.id.pullview1), true);
+		waitForPage(news, 12, 3);
+
+		activity.findViewById(R.id.yxdt).performClick();
+		waitForPage(page(activity, 1), 3, 3);
+		activity.findViewById(R.id.tzgg).performClick();
+		View notices = page(activity, 2);
+		waitForPage(notices, 3, 3);
+		list = (ListView) notices.findViewById(R.id.campus_info_child_listView);
+		assertEquals("奖学金评定公示", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.news_title)).getText());
+	}
+
+	@Test
+	public void aRowOpensTheAspDetail() throws Exception {
+		Campus_information activity = Robolectric.buildActivity(Campus_information.class).setup().get();
+		View news = page(activity, 0);
+		waitForPage(news, 10, 3);
+		ListView list = (ListView) news.findViewById(R.id.campus_info_child_listView);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.campus_layout).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Asp_Campus_news_detail.class.getName(), intent.getComponent().getClassName());
+		assertEquals(3, intent.getIntExtra("typeFlag", -1));
+
+		final Asp_Campus_news_detail detail = Robolectric.buildActivity(Asp_Campus_news_detail.class, intent).setup().get();
+		final TextView title = (TextView) detail.findViewById(R.id.child_campus_news_title);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return title.length() > 0;
+			}
+		});
+		assertEquals("年度科研成果发布", title.getText().toString());
+		assertEquals("年度科研成果发布：详细报道。",
+				((TextView) detail.findViewById(R.id.child_campus_news_content)).getText().toString().trim());
+	}
+
+	@Test
+	public void withTheSiteDownTheSliderShowsOneCrest() throws Exception {
+		server.stop();
+		Campus_information activity = Robolectric.buildActivity(Campus_information.class).setup().get();
+		final View news = page(activity, 0);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return slides(news).getAdapter().getCount() == 1;
+			}
+		});
+	}
+}
