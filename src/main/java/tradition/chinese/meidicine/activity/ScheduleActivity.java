@@ -153,8 +153,8 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Fetches the timetable for the className field as it is when doInBackground runs. The class
-     * listener sets className before executing this task.
+     * Fetches the timetable for the classId field as it is when doInBackground runs. The class
+     * listener sets classId before executing this task.
      */
     private class getCurriculum extends AsyncTask<String, String, Curriculum_entity> {
 
@@ -163,7 +163,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
             Curriculum_get curriculum_get = new Curriculum_get();
             // getString is called from the worker thread. That is fine, because it only reads
             // resources.
-            Curriculum_entity curriculum_entity = curriculum_get.curriculum_get(getString(R.string.StrUrl), className);
+            Curriculum_entity curriculum_entity = curriculum_get.curriculum_get(getString(R.string.StrUrl), classId);
             return curriculum_entity;
         }
 
