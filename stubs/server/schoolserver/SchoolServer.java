@@ -40,6 +40,7 @@ public class SchoolServer {
 		Complaints.register(this);
 		Timetable.register(this);
 		Scores.register(this);
+		Maillist.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */
