@@ -41,6 +41,9 @@ public class SchoolServer {
 		Praise.register(this);
 		Counselor.register(this);
 		Consultation.register(this);
+		Timetable.register(this);
+		Scores.register(this);
+		Maillist.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */
