@@ -14,7 +14,7 @@ class Maillist {
 		final Store store = server.store;
 		server.on("maillist/departmentlist", new SchoolServer.Route() {
 			public Object answer(Request r) {
-				return new JSONArray(store.table("departments"));
+				return new JSONArray(store.table("offices"));
 			}
 		});
 		// One department's contacts whose name holds the search text, a page at a time.

@@ -44,6 +44,8 @@ public class SchoolServer {
 		Timetable.register(this);
 		Scores.register(this);
 		Maillist.register(this);
+		MobileClass.register(this);
+		DataDownload.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */
