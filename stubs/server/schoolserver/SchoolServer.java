@@ -38,6 +38,7 @@ public class SchoolServer {
 	public SchoolServer(File dataDir) {
 		store = new Store(dataDir);
 		Complaints.register(this);
+		Repairs.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */
