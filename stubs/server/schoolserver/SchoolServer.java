@@ -39,6 +39,7 @@ public class SchoolServer {
 		store = new Store(dataDir);
 		Complaints.register(this);
 		Repairs.register(this);
+		LostFound.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */

@@ -1,5 +1,8 @@
 package support;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +15,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import schoolserver.SchoolServer;
 import tradition.chinese.medicine.entity.Constant;
@@ -72,5 +79,18 @@ public abstract class ServerTestCase {
 			Thread.sleep(20);
 		}
 		fail("timed out waiting");
+	}
+
+	/**
+	 * Taps the screen's share icon, then a platform on the share sheet: the screenshot is written,
+	 * the sheet closes and the one toast tells the share completed.
+	 */
+	protected void assertSharesScreenshot(Activity activity, int shareIcon, int platform) {
+		activity.findViewById(shareIcon).performClick();
+		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		window.getContentView().findViewById(platform).performClick();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "wnimage/screen_1.png").length() > 0);
+		assertFalse(window.isShowing());
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }

@@ -24,7 +24,12 @@ public class MyRelease_lost_post
 	 */
 	public ArrayList<Found_lost_list_entity> myrelease_lost_post(String StrUrl,JSONObject jobj1)
 	{
-		String path=StrUrl+"publish/mylostlistApp";
+		return lost_list_post(StrUrl+"publish/mylostlistApp", jobj1);
+	}
+
+	/** 把jobj1提交到path并解析回复的失物招领列表；失物招领的列表（Found_Lost_post）也用它 */
+	ArrayList<Found_lost_list_entity> lost_list_post(String path,JSONObject jobj1)
+	{
 		ArrayList<Found_lost_list_entity> list=new ArrayList<Found_lost_list_entity>();
 		HttpClient httpClient=new DefaultHttpClient();
 		httpClient.getParams().setIntParameter("http.socket.timeout", 10000);

@@ -1,21 +1,13 @@
 package tradition.chinese.meidicine.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.medicine_school1.R;
@@ -33,11 +25,6 @@ public class Repair_detailTest extends ServerTestCase {
 		ImageView status = (ImageView) activity.findViewById(R.id.repair);
 		assertEquals(R.drawable.maintenanced, shadowOf(status.getDrawable()).getCreatedFromResId());
 
-		activity.findViewById(R.id.repair_detail_top_right_img).performClick();
-		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		window.getContentView().findViewById(R.id.weixin_friends).performClick();
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "wnimage/screen_1.png").length() > 0);
-		assertFalse(window.isShowing());
-		assertEquals(1, ShadowToast.shownToastCount());
+		assertSharesScreenshot(activity, R.id.repair_detail_top_right_img, R.id.weixin_friends);
 	}
 }
