@@ -46,6 +46,8 @@ public class SchoolServer {
 		Maillist.register(this);
 		MobileClass.register(this);
 		DataDownload.register(this);
+		Repairs.register(this);
+		LostFound.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */
