@@ -38,6 +38,7 @@ public class SchoolServer {
 	public SchoolServer(File dataDir) {
 		store = new Store(dataDir);
 		Complaints.register(this);
+		Accounts.register(this);
 		Praise.register(this);
 		Counselor.register(this);
 		Consultation.register(this);
