@@ -47,10 +47,10 @@ public class Goods_List extends Fragment {
     private int pagesize = 10;
 
     /**
-     * Passed as the last argument of every download. Once the search button sets it to "yes", it
-     * stays "yes" for all later loads from this fragment.
+     * Passed as the last argument of every download. Once the search button sets it to the typed
+     * text, it stays for all later loads from this fragment.
      */
-    private String search = null; //是否是搜索状态 yes 是 null 否
+    private String search = null; //搜索的文字 null 不搜索
 
 
     private ImageView img_search;
@@ -106,12 +106,11 @@ public class Goods_List extends Fragment {
 
         @Override
         public void onClick(View v) {
-            // The typed text is never sent. It only decides whether search is switched to "yes"
-            // before reloading.
+            // An empty box reloads with the search already set.
             if (text_search.getText().toString().equals("")) {
                 new data().execute();
             } else {
-                search = "yes";
+                search = text_search.getText().toString();
                 new data().execute();
             }
         }

@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import tradition.chinese.medicine.entity.LoginResult;
+import tradition.chinese.medicine.entity.Constant;
 import tradition.chinese.medicine.http_download.FleasMarket_release;
 import tradition.chinese.medicine.http_download.Image_unload;
 import tradition.chinese.meidicine.activity.FleasMarketActivity;
@@ -59,9 +59,8 @@ public class Release_goods extends Fragment implements RadioGroup.OnCheckedChang
 		progressDialog.setMessage("");
 		progressDialog1=new ProgressDialog(this.fActivity);
 		progressDialog1.setMessage("");
-		LoginResult login=new LoginResult();
-		user_id=login.getUserid();
-		access_token=login.getAccess_token();
+		user_id=Constant.userId;
+		access_token=Constant.access_token;
 		view=LayoutInflater.from(this.fActivity).inflate(R.layout.release_goods, null);
 		unload_img=(ImageView) view.findViewById(R.id.upload);
 		unload_img.setOnClickListener(new unload_img());
@@ -152,10 +151,10 @@ public class Release_goods extends Fragment implements RadioGroup.OnCheckedChang
 	@Override
 	public void onCheckedChanged(RadioGroup group, int position) {
 		switch (position) {
-		case 0:
+		case R.id.radio_sale:
 			type=0;
 			break;
-		case 1:
+		case R.id.radio_buy:
 			type=1;
 			break;
 		default:
