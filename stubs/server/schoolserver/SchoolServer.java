@@ -49,6 +49,7 @@ public class SchoolServer {
 		DataDownload.register(this);
 		Repairs.register(this);
 		LostFound.register(this);
+		Market.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */
