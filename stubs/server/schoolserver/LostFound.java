@@ -36,12 +36,17 @@ class LostFound {
 		// Marks a notice found or claimed (loopj JSON body: user_id, lost_id, lost_status).
 		server.on("lost/editlostApp", new SchoolServer.Route() {
 			public Object answer(Request r) throws Exception {
-				JSONObject row = store.find("lost", "lost_id", r.param("lost_id"));
-				if (row == null)
-					return new JSONObject().put("result", 1);
-				row.put("lost_status", r.param("lost_status"));
-				return new JSONObject().put("result", 0);
+				return editStatus(store, r);
 			}
 		});
+	}
+
+	/** Sets the notice's lost_status from the request; result 1 when there is no such notice. */
+	static JSONObject editStatus(Store store, Request r) throws Exception {
+		JSONObject row = store.find("lost", "lost_id", r.param("lost_id"));
+		if (row == null)
+			return new JSONObject().put("result", 1);
+		row.put("lost_status", r.param("lost_status"));
+		return new JSONObject().put("result", 0);
 	}
 }

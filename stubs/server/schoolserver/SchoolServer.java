@@ -48,6 +48,8 @@ public class SchoolServer {
 		DataDownload.register(this);
 		Repairs.register(this);
 		LostFound.register(this);
+		Releases.register(this);
+		Shares.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */

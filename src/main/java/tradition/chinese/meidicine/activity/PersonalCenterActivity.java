@@ -9,10 +9,11 @@ import android.widget.TextView;
 import com.example.medicine_school1.R;
 import com.umeng.analytics.MobclickAgent;
 
+import activity.ShareListActivity;
 import tradition.chinese.medicine.entity.Constant;
 
 /**
- * 个人中心：显示登录的账号，进入意见反馈等界面
+ * 个人中心：显示登录的账号，进入我的发布、分享记录、意见反馈等界面
  */
 public class PersonalCenterActivity extends Activity implements View.OnClickListener {
 
@@ -27,12 +28,20 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
 		} else {
 			tvAccount.setText(Constant.userAccount);
 		}
+		findViewById(R.id.ll_release).setOnClickListener(this);
+		findViewById(R.id.ll_share).setOnClickListener(this);
 		findViewById(R.id.ll_feedback).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.ll_release:
+			startActivity(new Intent(this, ReleaseActivity.class));
+			break;
+		case R.id.ll_share:
+			startActivity(new Intent(this, ShareListActivity.class));
+			break;
 		case R.id.ll_feedback:
 			startActivity(new Intent(this, FeedBackActivity.class));
 			break;
