@@ -50,6 +50,8 @@ public class SchoolServer {
 		Repairs.register(this);
 		LostFound.register(this);
 		Market.register(this);
+		Releases.register(this);
+		Shares.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */
