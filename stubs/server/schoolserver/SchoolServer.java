@@ -46,6 +46,7 @@ public class SchoolServer {
 		Maillist.register(this);
 		MobileClass.register(this);
 		DataDownload.register(this);
+		Community.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */
