@@ -52,6 +52,7 @@ public class SchoolServer {
 		Market.register(this);
 		Releases.register(this);
 		Shares.register(this);
+		Community.register(this);
 	}
 
 	/** Serves path (without its leading slash, double slashes taken as one). */
