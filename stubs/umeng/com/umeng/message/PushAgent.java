@@ -3,10 +3,9 @@ package com.umeng.message;
 
 import android.content.Context;
 
-/** The push agent: keeps its switches; there is no push server to start or report to. */
+/** The push agent: there is no push server to start, switch or report to, so its calls do nothing. */
 public class PushAgent {
 	private static PushAgent instance;
-	private boolean enabled, debugMode, mergeNotification = true;
 
 	public static synchronized PushAgent getInstance(Context context) {
 		if (instance == null)
@@ -15,15 +14,12 @@ public class PushAgent {
 	}
 
 	public void enable() {
-		enabled = true;
 	}
 
 	public void setDebugMode(boolean debugMode) {
-		this.debugMode = debugMode;
 	}
 
 	public void setMergeNotificaiton(boolean merge) {
-		mergeNotification = merge;
 	}
 
 	public void onAppStart() {

@@ -1,9 +1,6 @@
 /* Stand-in for part of the Umeng social share SDK (no registry serves it): plain local code, nothing leaves the machine. */
 package com.umeng.socialize.controller;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -22,8 +19,6 @@ public class UMSocialService {
 	private String shareContent;
 	private UMImage shareImage;
 	private UMediaObject shareMedia;
-	private String appWebSite;
-	private final Map<SHARE_MEDIA, String> webSites = new EnumMap<SHARE_MEDIA, String>(SHARE_MEDIA.class);
 
 	UMSocialService(String descriptor) {
 		this.descriptor = descriptor;
@@ -45,12 +40,11 @@ public class UMSocialService {
 		shareMedia = media;
 	}
 
+	/** The link a shared post carries; nothing is posted anywhere, so it is not kept. */
 	public void setAppWebSite(String url) {
-		appWebSite = url;
 	}
 
 	public void setAppWebSite(SHARE_MEDIA platform, String url) {
-		webSites.put(platform, url);
 	}
 
 	public void postShare(Context context, SHARE_MEDIA platform, SnsPostListener listener) {
