@@ -1,5 +1,8 @@
-/* Part of the school-server stand-in: a user's own releases (lost-and-found notices, repair requests). */
+/* Part of the school-server stand-in: a user's own releases (lost-and-found notices, repair requests, market posts). */
 package schoolserver;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -25,6 +28,19 @@ class Releases {
 		final Store store = server.store;
 		list(server, "publish/mylostlistApp", "lost", "lost_userid");
 		list(server, "publish/myrepairlistApp", "repairs", "user_id");
+		// The signed-in user's market posts, newest first, a page at a time by page_index (userkey fields).
+		server.on("publish/mymarketlist", new SchoolServer.Route() {
+			public Object answer(Request r) throws Exception {
+				if (!server.signedIn(r))
+					return "false";
+				List<JSONObject> mine = new ArrayList<JSONObject>();
+				for (JSONObject row : SchoolServer.newestFirst(store.table("markets"), "market_userid", r.param("user_id")))
+					mine.add(new JSONObject().put("market_id", row.get("market_id")).put("market_title", row.get("market_title"))
+							.put("market_content", row.get("market_content")).put("markets_status", row.optInt("market_status"))
+							.put("market_type", row.optInt("market_type")).put("errornum", row.optInt("errornum")));
+				return SchoolServer.page(mine, r, "page_index");
+			}
+		});
 		// Deletes a notice by its id: "0" once deleted, "1" when there is no such notice.
 		server.on("publish/deletelost", new SchoolServer.Route() {
 			public Object answer(Request r) {

@@ -77,7 +77,12 @@ public class SchoolServer {
 
 	/** The page the request asks for (pageindex from 1, pagesize), or a short false past the end. */
 	public static Object page(List<JSONObject> rows, Request request) {
-		int size = request.intParam("pagesize", 10), from = (request.intParam("pageindex", 1) - 1) * size;
+		return page(rows, request, "pageindex");
+	}
+
+	/** The same, with the page number under another name. */
+	public static Object page(List<JSONObject> rows, Request request, String indexKey) {
+		int size = request.intParam("pagesize", 10), from = (request.intParam(indexKey, 1) - 1) * size;
 		if (from < 0 || from >= rows.size())
 			return "false";
 		return new JSONArray(rows.subList(from, Math.min(rows.size(), from + size)));

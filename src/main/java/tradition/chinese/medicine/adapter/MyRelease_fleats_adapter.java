@@ -12,7 +12,7 @@ import com.example.medicine_school1.R;
 import java.util.ArrayList;
 
 import tradition.chinese.medicine.entity.MyRelease_fleats_entity;
-import tradition.chinese.meidicine.activity.Lost_Found_detail;
+import tradition.chinese.meidicine.activity.FleasMarket_detail;
 import tradition.chinese.meidicine.activity.ReleaseActivity;
 
 public class MyRelease_fleats_adapter extends BaseAdapter {
@@ -67,7 +67,7 @@ public class MyRelease_fleats_adapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(rActivity, Lost_Found_detail.class);
+				Intent intent = new Intent(rActivity, FleasMarket_detail.class);
 				intent.putExtra("market_id", holder.market_id.getText().toString());
 				rActivity.startActivity(intent);
 				
@@ -78,8 +78,9 @@ public class MyRelease_fleats_adapter extends BaseAdapter {
 		holder.market_id.setText(entity.getMarket_id());
 		holder.market_title.setText(entity.getMarket_title());
 		holder.market_content.setText(entity.getMarket_content());
-		holder.market_status.setText(entity.getMarket_status());
-		holder.market_type.setText(entity.getErrornum());
+		holder.market_status.setText(entity.getMarket_status()+"");
+		holder.market_type.setText(entity.getMarket_type()+"");
+		holder.errornum.setText(entity.getErrornum()+"");
 		
 		return convertView;
 	}

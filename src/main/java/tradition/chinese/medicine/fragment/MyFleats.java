@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import tradition.chinese.medicine.adapter.MyRelease_fleats_adapter;
-import tradition.chinese.medicine.entity.LoginResult;
+import tradition.chinese.medicine.entity.Constant;
 import tradition.chinese.medicine.entity.MyRelease_fleats_entity;
 import tradition.chinese.medicine.http_download.MyRelease_fleats_post;
 import tradition.chinese.meidicine.activity.ReleaseActivity;
@@ -75,9 +75,8 @@ public class MyFleats extends Fragment {
 
     public Map<String, String> data_map() {
 
-        LoginResult result = new LoginResult();
-        String user_id = result.getUserid();
-        String access_token = result.getAccess_token();
+        String user_id = Constant.userId;
+        String access_token = Constant.access_token;
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", user_id);
         map.put("access_token", access_token);

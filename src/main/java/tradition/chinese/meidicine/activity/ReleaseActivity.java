@@ -17,6 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import tradition.chinese.medicine.adapter.TabAdapter;
+import tradition.chinese.medicine.fragment.MyFleats;
 import tradition.chinese.medicine.fragment.MyFound;
 import tradition.chinese.medicine.fragment.MyRepair;
 
@@ -77,10 +78,13 @@ public class ReleaseActivity extends FragmentActivity implements ViewPager.OnPag
 		ArrayList<Fragment> fragment = new ArrayList<Fragment>();
 		MyFound fragment1 = new MyFound();
 		MyRepair fragment2 = new MyRepair();
+		MyFleats fragment3 = new MyFleats();
 
-		// The add order fixes page indices: 0 is MyFound (swzl tab) and 1 is MyRepair (wsbx tab).
+		// The add order fixes page indices: 0 is MyFound (swzl tab), 1 is MyRepair (wsbx tab) and
+		// 2 is MyFleats (tzsc tab).
 		fragment.add(fragment1);
 		fragment.add(fragment2);
+		fragment.add(fragment3);
 		TabAdapter adapter = new TabAdapter(getSupportFragmentManager(), fragment);
 		viewPager.setAdapter(adapter);
 	}
@@ -97,6 +101,10 @@ public class ReleaseActivity extends FragmentActivity implements ViewPager.OnPag
 		case R.id.wsbx:
 			viewPager.setCurrentItem(1);
 			rgLine.check(R.id.wsbx_line2);
+			break;
+		case R.id.tzsc:
+			viewPager.setCurrentItem(2);
+			rgLine.check(R.id.tzsc_line3);
 			break;
 		}
 	}
@@ -126,6 +134,10 @@ public class ReleaseActivity extends FragmentActivity implements ViewPager.OnPag
 		case 1:
 			rgTitle.check(R.id.wsbx);
 			rgLine.check(R.id.wsbx_line2);
+			break;
+		case 2:
+			rgTitle.check(R.id.tzsc);
+			rgLine.check(R.id.tzsc_line3);
 			break;
 		}
 

@@ -94,6 +94,23 @@ public class PersonalCenterActivityTest extends ServerTestCase {
 	}
 
 	@Test
+	public void myMarketPostsAreListedAndOpened() throws Exception {
+		login("1", "token-1", "student");
+		JSONObject seed = server.store.find("markets", "market_id", "1");
+		server.store.add("markets", "market_id", new JSONObject(seed.toString()).put("market_title", "台灯"));
+		ReleaseActivity activity = open(R.id.ll_release, ReleaseActivity.class);
+		activity.findViewById(R.id.tzsc).performClick();
+		ListView list = list(activity, 2);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("台灯", text(row, R.id.title1));
+		assertEquals("二手自行车", text(list.getAdapter().getView(1, null, list), R.id.title1));
+		row.findViewById(R.id.query_img).performClick();
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(FleasMarket_detail.class.getName(), started.getComponent().getClassName());
+		assertEquals("3", started.getStringExtra("market_id"));
+	}
+
+	@Test
 	public void notLoggedInSeesNoReleases() {
 		ReleaseActivity activity = open(R.id.ll_release, ReleaseActivity.class);
 		assertEquals(activity.getString(R.string.unlogin), ShadowToast.getTextOfLatestToast());
