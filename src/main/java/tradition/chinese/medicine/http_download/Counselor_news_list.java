@@ -2,6 +2,7 @@ package tradition.chinese.medicine.http_download;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -27,16 +28,15 @@ public class Counselor_news_list {
 	 */
 	public ArrayList<Campus_news_list_entity> counselor_news_list (String StrUrl,String pageindex,String pagesize,String type,String search)
 	{
-		
-		String path = StrUrl+"counselorwork/counselorworklist"+"?pageindex="+pageindex+"&pagesize="+pagesize+"&consultation_type="+type+"&search="+search;
 		ArrayList<Campus_news_list_entity> list = new ArrayList<Campus_news_list_entity>();
 		HttpClient httpClient = new DefaultHttpClient();
 		// 设置超时参数
 		httpClient.getParams().setIntParameter("http.socket.timeout", 10000);
 		httpClient.getParams().setIntParameter("http.connection.timeout", 10000);
 		
-		HttpGet request = new HttpGet(path);
 		try {		
+			String path = StrUrl+"counselorwork/counselorworklist"+"?pageindex="+pageindex+"&pagesize="+pagesize+"&consultation_type="+type+"&search="+URLEncoder.encode(search, "UTF-8");
+			HttpGet request = new HttpGet(path);
 			HttpResponse response = httpClient.execute(request);
 		    HttpEntity entity = response.getEntity();
 		    BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));

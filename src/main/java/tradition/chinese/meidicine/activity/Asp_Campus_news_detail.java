@@ -37,4 +37,9 @@ public class Asp_Campus_news_detail extends Campus_news_detail {
 		}
 		return detail_entity;
 	}
+
+	@Override
+	protected String pictureUrl() {
+		return getString(R.string.AspStrUrl);
+	}
 }

@@ -140,6 +140,12 @@ public class Counselor_news_detail extends Activity implements OnClickListener{
 	protected String detailTitle() {
 		return getString(R.string.counselor_work);
 	}
+	/**
+	 * 图片地址的前缀；图片不在学校服务器上的详情界面覆盖它
+	 */
+	protected String pictureUrl() {
+		return getString(R.string.StrUrl);
+	}
 	/* 分享视图
 	 */
 	public void initShare(){
@@ -446,7 +452,7 @@ public class Counselor_news_detail extends Activity implements OnClickListener{
 					String zhengwen = result.getConsultation_content();
 					consultation_content.setText(Html.fromHtml(zhengwen));
 					tvTimes.setText(result.getPraise_times()+"");
-					String path = getString(R.string.StrUrl)+result.getConsultation_path();
+					String path = pictureUrl()+result.getConsultation_path();
 					imageloader.get(path, ImageLoader.getImageListener(consultation_img, 0, 0));
 					ispraised = result.getIsPraised();
 					iscollected = result.getIsCollected();

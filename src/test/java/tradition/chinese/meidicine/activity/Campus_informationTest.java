@@ -3,15 +3,18 @@ package tradition.chinese.meidicine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,7 +55,7 @@ public class Campus_informationTest extends ServerTestCase {
 		waitForPage(news, 10, 3);
 		ListView list = (ListView) news.findViewById(R.id.campus_info_child_listView);
 		list.setSelection(10);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		pull(news.findViewById(R.id.pullview1), true);
 		waitForPage(news, 12, 3);
 
@@ -86,6 +89,13 @@ public class Campus_informationTest extends ServerTestCase {
 		assertEquals("年度科研成果发布", title.getText().toString());
 		assertEquals("年度科研成果发布：详细报道。",
 				((TextView) detail.findViewById(R.id.child_campus_news_content)).getText().toString().trim());
+		final ImageView picture = (ImageView) detail.findViewById(R.id.child_campus_news_img);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				return picture.getDrawable() != null;
+			}
+		});
 	}
 
 	@Test

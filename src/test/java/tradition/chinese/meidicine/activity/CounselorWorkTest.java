@@ -49,6 +49,7 @@ public class CounselorWorkTest extends ServerTestCase {
 	@Test
 	public void aCategoryListsAndSearchesItsArticlesAndOpensOne() throws Exception {
 		login("3", "token-3", "teacher");
+		server.store.find("counselor", "consultation_id", "114").put("consultation_title", "期末 班会记录");
 		CounselorWork menu = Robolectric.buildActivity(CounselorWork.class).setup().get();
 		menu.findViewById(R.id.ll_class_job_text).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
@@ -61,7 +62,7 @@ public class CounselorWorkTest extends ServerTestCase {
 				return rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
 			}
 		});
-		((EditText) list.findViewById(R.id.et_search)).setText("模板二");
+		((EditText) list.findViewById(R.id.et_search)).setText("期末 班会");
 		list.findViewById(R.id.search_img).performClick();
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -69,13 +70,13 @@ public class CounselorWorkTest extends ServerTestCase {
 			}
 		});
 		android.view.View row = rows.getAdapter().getView(0, null, rows);
-		assertEquals("班会记录模板二", ((TextView) row.findViewById(R.id.news_title)).getText().toString());
+		assertEquals("期末 班会记录", ((TextView) row.findViewById(R.id.news_title)).getText().toString());
 		row.findViewById(R.id.campus_layout).performClick();
 		Intent opened = shadowOf(list).getNextStartedActivity();
 		assertEquals(Counselor_news_detail.class.getName(), opened.getComponent().getClassName());
 
 		Counselor_news_detail detail = openDetail(opened.getStringExtra("consultation_id"));
-		assertEquals("班会记录模板二", text(detail, R.id.child_campus_news_title));
+		assertEquals("期末 班会记录", text(detail, R.id.child_campus_news_title));
 		assertEquals("班级工作文本：请各位辅导员按时完成。", text(detail, R.id.child_campus_news_content).trim());
 	}
 

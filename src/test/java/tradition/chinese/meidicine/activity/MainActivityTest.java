@@ -70,7 +70,7 @@ public class MainActivityTest extends ServerTestCase {
 	@Test
 	public void leavingReportsTheOnlineTime() throws Exception {
 		login("2", "token-2", "student");
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<TableHostActivity> controller = Robolectric.buildActivity(TableHostActivity.class).setup();
 		controller.pause().stop();
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -85,12 +85,13 @@ public class MainActivityTest extends ServerTestCase {
 
 	@Test
 	public void backTwiceLeaves() throws Exception {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TableHostActivity host = Robolectric.buildActivity(TableHostActivity.class).setup().get();
+		MainActivity home = (MainActivity) host.getLocalActivityManager().getCurrentActivity();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals(home.getString(R.string.reclick_back), ShadowToast.getTextOfLatestToast());
-		assertFalse(home.isFinishing());
+		assertFalse(host.isFinishing());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertTrue(home.isFinishing());
+		assertTrue(host.isFinishing());
 	}
 }
