@@ -33,7 +33,7 @@ class Market {
 				return row == null ? "false" : row;
 			}
 		});
-		// A signed-in user's sale (type 0) or buy (type 1) post, not yet done (status 0).
+		// A signed-in user's sale (type 0) or buy (type 1) post, not yet done: a sale starts at status 0, a buy at 1.
 		server.on("market/addmarket", new SchoolServer.Route() {
 			public Object answer(Request r) throws Exception {
 				if (!server.signedIn(r))
@@ -41,7 +41,7 @@ class Market {
 				JSONObject row = new JSONObject().put("market_userid", r.param("user_id"));
 				for (String key : FIELDS)
 					row.put(key, r.param(key));
-				store.add("markets", "market_id", row.put("market_time", Complaints.now()).put("market_status", "0"));
+				store.add("markets", "market_id", row.put("market_time", Complaints.now()).put("market_status", "1".equals(r.param("market_type")) ? "1" : "0"));
 				return new JSONObject().put("result", 0);
 			}
 		});

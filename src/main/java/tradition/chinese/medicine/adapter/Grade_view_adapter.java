@@ -63,12 +63,16 @@ public class Grade_view_adapter extends BaseAdapter {
 		Grade_view_entity entity = (Grade_view_entity) getItem(position);
 		holder.course_name.setText(entity.getCourse_name());
 		holder.course_score.setText(entity.getCourse_score());
-		// Only a pass value of 0 changes the row: score and remark turn the unreach colour, and
-		// the remark repeats the score.
+		// A pass value of 0 turns score and remark the unreach colour, and the remark repeats the
+		// score. Any other value puts back the plain colour and an empty remark, since a recycled
+		// row may still show a failed course.
 		if (entity.getCourse_pass() == 0) {
 			holder.course_score.setTextColor(gActivity.getResources().getColor(R.color.unreach));
 			holder.course_remark.setText(entity.getCourse_score());
 			holder.course_remark.setTextColor(gActivity.getResources().getColor(R.color.unreach));
+		} else {
+			holder.course_score.setTextColor(holder.course_name.getTextColors());
+			holder.course_remark.setText("");
 		}
 
 		return convertView;

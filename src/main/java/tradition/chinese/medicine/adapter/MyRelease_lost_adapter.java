@@ -135,9 +135,9 @@ public class MyRelease_lost_adapter extends BaseAdapter {
 				}).create();
 				dialog.show();
 				
-				// Returning false leaves the long press unconsumed, so lifting the finger also
-				// fires the click listener below and opens the detail page.
-				return false;
+				// Returning true consumes the long press, so lifting the finger does not also open
+				// the detail page over the dialog.
+				return true;
 			}
 		});
 		

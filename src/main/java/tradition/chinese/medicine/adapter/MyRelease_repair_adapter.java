@@ -203,9 +203,9 @@ public class MyRelease_repair_adapter extends BaseAdapter {
                                 })
                                 .create();
                         dialog.show();
-                        // Returning false leaves the long press unconsumed, so the click listener
-                        // below can also fire when the finger lifts.
-                        return false;
+                        // Returning true consumes the long press, so the click listener below does
+                        // not also fire when the finger lifts.
+                        return true;
                     }
                 });
         convertView.findViewById(R.id.repair_layout).setOnClickListener(

@@ -70,7 +70,8 @@ public class AddressRightFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				// The search keeps the current pageindex, so it asks for whatever page is current.
+				// A search starts from the first page.
+				pageindex = 1;
 				searchText = etSearch.getText().toString();
 				 new address_book().execute();
 			}

@@ -2,7 +2,6 @@ package tradition.chinese.medicine.fragment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -101,8 +100,6 @@ public class Found_Lost extends Fragment implements RadioGroup.OnCheckedChangeLi
 		// or up event.
 		if (event.getAction()==MotionEvent.ACTION_DOWN) {
 			AlertDialog.Builder builder=new AlertDialog.Builder(lActivity);
-			Dialog dialog = builder.create();// 获取dialog
-			dialog.show();
 			
 			View dialogView=View.inflate(lActivity, R.layout.lost_time, null);
 			final DatePicker datePicker=(DatePicker) dialogView.findViewById(R.id.dp_time);
@@ -110,8 +107,8 @@ public class Found_Lost extends Fragment implements RadioGroup.OnCheckedChangeLi
 			builder.setView(dialogView);
 		
 			
-			// The current time is read once. Every cap below compares against the moment the
-			// dialog opened.
+			// The current time is read once. A pick later than the moment the dialog opened
+			// becomes that moment.
 			final Calendar cal=Calendar.getInstance();   
 			cal.setTimeInMillis(System.currentTimeMillis());  
 			datePicker.init(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), null);
@@ -134,32 +131,21 @@ public class Found_Lost extends Fragment implements RadioGroup.OnCheckedChangeLi
 				public void onClick(DialogInterface dialog, int which) {
 					StringBuffer sb=new StringBuffer();  
 		             
-		             // Each field is capped separately against the same field of the captured
-		             // time, not against the full date-time.
-		             int year=datePicker.getYear();
-		             if(year>cal.get(Calendar.YEAR)){
-		            	 year=cal.get(Calendar.YEAR) ; 
+		             // The whole picked date-time is compared with the captured time.
+		             Calendar picked=Calendar.getInstance();
+		             picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(), timePicker.getCurrentHour(), timePicker.getCurrentMinute());
+		             if(picked.after(cal)){
+		            	 picked=cal;
 		             }
-		             int month=datePicker.getMonth();
-		             if(month>cal.get(Calendar.MONTH)){
-		            	 month=cal.get(Calendar.MONTH); 
-		             }
-		             int day=datePicker.getDayOfMonth();
-		             if(day>cal.get(Calendar.DAY_OF_MONTH)){
-		            	 day=cal.get(Calendar.DAY_OF_MONTH);
-		             }
+		             int year=picked.get(Calendar.YEAR);
+		             int month=picked.get(Calendar.MONTH);
+		             int day=picked.get(Calendar.DAY_OF_MONTH);
 		             // Calendar months start at 0, hence month+1. Month index 0 prints as "01".
 		             sb.append(String.format("%d-%02d-%02d",year, month+1, day));  
 		             sb.append("  ");
 		             
-		             int hour=timePicker.getCurrentHour();
-		             if(hour>cal.get(Calendar.HOUR_OF_DAY)){
-		            	 hour=cal.get(Calendar.HOUR_OF_DAY);  
-		             }
-		             int minute=timePicker.getCurrentMinute();
-		             if (minute>cal.get(Calendar.MINUTE)) {
-					     minute=cal.get(Calendar.MINUTE); 
-					}
+		             int hour=picked.get(Calendar.HOUR_OF_DAY);
+		             int minute=picked.get(Calendar.MINUTE);
 		             // Hour and minute are not zero-padded, so 9 and 5 print as "9:5".
 		             sb.append(hour).append(":").append(minute);
 		            

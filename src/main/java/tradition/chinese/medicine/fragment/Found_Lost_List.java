@@ -78,6 +78,7 @@ public class Found_Lost_List extends Fragment {
 			@Override
 			public void onClick(View v) {
 
+				pageindex=1;
 				searchText=data_box.getText().toString();
 				new Found_lost_list().execute();
 			}

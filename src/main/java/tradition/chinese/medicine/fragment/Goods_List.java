@@ -106,7 +106,8 @@ public class Goods_List extends Fragment {
 
         @Override
         public void onClick(View v) {
-            // An empty box reloads with the search already set.
+            // A search starts from the first page. An empty box reloads with the search already set.
+            pageindex = 1;
             if (text_search.getText().toString().equals("")) {
                 new data().execute();
             } else {

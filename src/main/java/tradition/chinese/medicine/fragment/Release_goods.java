@@ -191,6 +191,8 @@ public class Release_goods extends Fragment implements RadioGroup.OnCheckedChang
 			progressDialog1.dismiss();
 			Log.d("result", result+"");
 			if (result==0) {
+				// The photo went with this post; a later post needs its own.
+				path="";
 				Toast.makeText(fActivity, "", Toast.LENGTH_SHORT).show();;
 			}else if (result==1||result==2) {
 				Toast.makeText(fActivity, "", Toast.LENGTH_SHORT).show();

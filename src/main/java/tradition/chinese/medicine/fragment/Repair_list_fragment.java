@@ -78,6 +78,7 @@ public class Repair_list_fragment extends Fragment{
 		search_img.setOnClickListener(new View.OnClickListener() {		
 			@Override
 			public void onClick(View v) {
+				pageindex=1;
 				new data_download().execute();
 			}
 		});	
