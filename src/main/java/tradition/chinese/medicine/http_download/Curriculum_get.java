@@ -27,7 +27,7 @@ public class Curriculum_get {
 		Curriculum_entity curriculum_etity = new Curriculum_entity();
 		HttpClient httpClient = new DefaultHttpClient();
 		// 设置连接参数
-		httpClient.getParams().setIntParameter("http.socket.linger", 10000);
+		httpClient.getParams().setIntParameter("http.socket.timeout", 10000);
 		httpClient.getParams().setIntParameter("http.connection.timeout", 10000);
 		
 		HttpGet request = new HttpGet(path);

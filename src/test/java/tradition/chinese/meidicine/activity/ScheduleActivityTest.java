@@ -1,7 +1,10 @@
 package tradition.chinese.meidicine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -14,6 +17,9 @@ import android.widget.Spinner;
 import com.example.medicine_school1.R;
 
 import support.ServerTestCase;
+import tradition.chinese.medicine.entity.Constant;
+import tradition.chinese.medicine.entity.Curriculum_entity;
+import tradition.chinese.medicine.http_download.Curriculum_get;
 
 public class ScheduleActivityTest extends ServerTestCase {
 
@@ -46,5 +52,22 @@ public class ScheduleActivityTest extends ServerTestCase {
 		ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
 		assertEquals(activity.getString(R.string.unlogin), ShadowToast.getTextOfLatestToast());
 		assertEquals("", ((Button) activity.findViewById(R.id.btn_monday_first)).getText().toString());
+	}
+
+	@Test
+	public void aStalledTimetableReplyTimesOut() throws Exception {
+		try (final ServerSocket stalled = new ServerSocket(0)) {
+			final Curriculum_entity[] timetable = { new Curriculum_entity() };
+			Thread load = new Thread(new Runnable() {
+				public void run() {
+					timetable[0] = new Curriculum_get().curriculum_get("http://localhost:" + stalled.getLocalPort() + "/", "1");
+				}
+			});
+			load.start();
+			load.join(20000);
+			assertFalse(load.isAlive());
+			assertNull(timetable[0]);
+			assertEquals(1, Constant.ERROR_TYPE);
+		}
 	}
 }
