@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 
 import schoolserver.SchoolServer;
@@ -70,6 +71,13 @@ public abstract class ServerTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
+	/** Shows the list's row at position, as a user scrolls to the end of a page, and pulls the footer. */
+	protected void pullUp(AbsListView list, int position, View pullView) {
+		list.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		pull(pullView, true);
+	}
+
 	/** Lets the main looper run, as the app's AsyncTasks answer there, until the condition holds. */
 	protected void waitUntil(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {
@@ -92,5 +100,12 @@ public abstract class ServerTestCase {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "wnimage/screen_1.png").length() > 0);
 		assertFalse(window.isShowing());
 		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	/** Drags the list a little at a time, as a finger does, until it shows position; rows leaving are reused. */
+	protected void scrollTo(AbsListView list, int position) {
+		int dy = position < list.getFirstVisiblePosition() ? -60 : 60;
+		for (int i = 0; i < 200 && (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()); i++)
+			list.scrollListBy(dy);
 	}
 }

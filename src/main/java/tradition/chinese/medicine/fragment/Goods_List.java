@@ -31,8 +31,8 @@ import view.PullToRefreshView;
 public class Goods_List extends Fragment {
 
     /**
-     * Page of second-hand listings with pull-to-refresh paging and a search button. The list shows
-     * one page at a time.
+     * Page of second-hand listings with pull-to-refresh paging and a search button. A footer pull
+     * appends the next page to the rows shown.
      */
     private ListView listView;
     private PullToRefreshView pullToRefreshView;
@@ -45,10 +45,11 @@ public class Goods_List extends Fragment {
      */
     private int pageindex = 1;
     private int pagesize = 10;
+    private ArrayList<FleasMarket_entity> rows; //已显示的行
 
     /**
-     * Passed as the last argument of every download. Once the search button sets it to the typed
-     * text, it stays for all later loads from this fragment.
+     * Passed as the last argument of every download. The search button sets it to the typed text,
+     * or back to null when the box is empty, and it stays for all later loads until then.
      */
     private String search = null; //搜索的文字 null 不搜索
 
@@ -106,9 +107,10 @@ public class Goods_List extends Fragment {
 
         @Override
         public void onClick(View v) {
-            // A search starts from the first page. An empty box reloads with the search already set.
+            // A search starts from the first page. An empty box reloads without a search.
             pageindex = 1;
             if (text_search.getText().toString().equals("")) {
+                search = null;
                 new data().execute();
             } else {
                 search = text_search.getText().toString();
@@ -136,14 +138,20 @@ public class Goods_List extends Fragment {
         protected void onPostExecute(ArrayList<FleasMarket_entity> fleasMarket_entities) {
             super.onPostExecute(fleasMarket_entities);
             progressDialog.dismiss();
-            // An empty page shows a toast and keeps the rows already on screen.
-            if (fleasMarket_entities.size() == 0) {
+            // An empty page, or none from a failed request, shows a toast and keeps the rows
+            // already on screen.
+            if (fleasMarket_entities == null || fleasMarket_entities.size() == 0) {
                 Toast.makeText(fActivity, "\ufffd\u0532\ufffd\ufffd\ud84e\udf37\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\ufffd\ufffd\ufffd\ufffd\u053a\ufffd\ufffd\ufffd\ufffd\ufffd", Toast.LENGTH_SHORT).show();
             } else {
-                // A new adapter replaces the old one, so page 2 replaces page 1's rows instead of
-                // appending to them.
-                FleasMarket_adapter adapter = new FleasMarket_adapter(fActivity, fleasMarket_entities);
-                listView.setAdapter(adapter);
+                // Page 1 gets a new adapter; a footer pull appends its page to the rows shown.
+                if (pageindex > 1 && rows != null) {
+                    rows.addAll(fleasMarket_entities);
+                    ((FleasMarket_adapter) listView.getAdapter()).notifyDataSetChanged();
+                } else {
+                    rows = fleasMarket_entities;
+                    FleasMarket_adapter adapter = new FleasMarket_adapter(fActivity, fleasMarket_entities);
+                    listView.setAdapter(adapter);
+                }
             }
         }
 

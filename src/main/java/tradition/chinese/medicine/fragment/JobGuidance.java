@@ -53,8 +53,8 @@ public class JobGuidance  extends Fragment {
     private int pageindex = 1; //页码
     private int pagesize = 10; //页容量
     /**
-     * Page loads append to this list and a header refresh clears it. The list object itself is
-     * never replaced.
+     * Later page loads append to this list, page 1 replaces its rows, and a header refresh clears
+     * it. The list object itself is never replaced.
      */
     private ArrayList<Campus_news_list_entity> totalListCampusNews = new ArrayList<>();  //适配器绑定的数据源
 
@@ -73,9 +73,10 @@ public class JobGuidance  extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Runs every time the page becomes visible, not just the first time. Nothing is cleared
-        // here, so news rows are added to the existing ones and slides to the existing slides.
+        // Runs every time the page becomes visible, not just the first time. Page 1 and the slides
+        // then take the place of the rows and slides shown.
         if(isVisibleToUser){
+            pageindex = 1;
             new img_get().execute();
             new news_list().execute();
         }
@@ -122,6 +123,9 @@ public class JobGuidance  extends Fragment {
             // resets it to 0, so the other task then sees 0.
             if (Constant.ERROR_TYPE == 0) {
                 if (list != null) {
+                    if (pageindex == 1) {
+                        totalListCampusNews.clear();
+                    }
                     totalListCampusNews.addAll(list);
                     adapterListView.notifyDataSetChanged();
                 } else {
@@ -157,6 +161,7 @@ public class JobGuidance  extends Fragment {
             super.onPostExecute(list);
             if (Constant.ERROR_TYPE == 0) {
                 if (list != null) {
+                    infiniteIndicatorLayout.removeAllSliders();
                     for (int i = 0; i < list.size(); i++) {
                         // Full image URL is the StrUrl string followed by the entity's relative
                         // path.
@@ -205,6 +210,7 @@ public class JobGuidance  extends Fragment {
                         public void run() {
                             // 设定参数
                             totalListCampusNews.clear();
+                            adapterListView.notifyDataSetChanged();
                             pageindex = 1;
                             pagesize = 10;
                             new news_list().execute();

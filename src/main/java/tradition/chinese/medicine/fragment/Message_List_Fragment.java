@@ -38,6 +38,7 @@ public class Message_List_Fragment extends Fragment {
     private PullToRefreshView pullToRefreshView;
     private int pageindex = 1; //页码
     private int pagesize = 10; //页容量
+    private ArrayList<Message_list_enitty> rows; //已显示的行
 
     @Override
     public void onAttach(Activity activity) {
@@ -52,9 +53,10 @@ public class Message_List_Fragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loading starts only when the page becomes visible, not in onCreateView, and it repeats
-        // on every switch back.
-        if (isVisibleToUser) {
+        // Loading starts when the page becomes visible and reloads page 1 on every switch back. A
+        // page marked visible before its view exists loads at the end of onCreateView instead.
+        if (isVisibleToUser && listView != null) {
+            pageindex = 1;
             new Message_List(). execute();
         }
 
@@ -62,12 +64,16 @@ public class Message_List_Fragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Only wires the views and listeners here. The first page comes from setUserVisibleHint.
+        // Wires the views and listeners. The first page comes from setUserVisibleHint, or from
+        // here when the page was marked visible before its view existed.
         View views= LayoutInflater.from(cActivity).inflate(R.layout.complaint_list,null);
         listView=(ListView)views.findViewById(R.id.complaint_list);
         pullToRefreshView=(PullToRefreshView)views.findViewById(R.id.freshview) ;
         pullToRefreshView.setOnHeaderRefreshListener(new head_refsh());
         pullToRefreshView.setOnFooterRefreshListener(new foot_refsh());
+        if (getUserVisibleHint()) {
+            new Message_List(). execute();
+        }
         return views;
     }
     private class Message_List extends AsyncTask<String, String, ArrayList<Message_list_enitty>>{
@@ -89,10 +95,15 @@ public class Message_List_Fragment extends Fragment {
             if (Constant.ERROR_TYPE == 0) {
                 // A null list leaves the current rows and pageindex unchanged, with no toast.
                 if (list != null) {
-                    // A new adapter replaces the old one, so a footer pull swaps in page 2 instead
-                    // of appending it.
-                    Message_list_adapter adapter = new Message_list_adapter(cActivity, list);
-                    listView.setAdapter(adapter);
+                    // Page 1 gets a new adapter; a footer pull appends its page to the rows shown.
+                    if (pageindex > 1 && rows != null) {
+                        rows.addAll(list);
+                        ((Message_list_adapter) listView.getAdapter()).notifyDataSetChanged();
+                    } else {
+                        rows = list;
+                        Message_list_adapter adapter = new Message_list_adapter(cActivity, list);
+                        listView.setAdapter(adapter);
+                    }
                 }
             } else {
                  Constant.ERROR_TYPE = 0;

@@ -47,6 +47,7 @@ public class MyFound extends Fragment {
     private int pagesize = 10;
     private boolean isLoaded = false;
     Found_lost_adater adapter;
+    private ArrayList<Found_lost_list_entity> rows; //已显示的行
 
     @Override
     public void onAttach(Activity activity) {
@@ -67,11 +68,12 @@ public class MyFound extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Every switch to visible starts a new load. The result is written to listView, which is
-        // only set in onCreateView.
-        if (isVisibleToUser) {
+        // Every switch to visible reloads page 1. The result is written to listView, which is only
+        // set in onCreateView, so a page marked visible before that loads from onCreateView.
+        if (isVisibleToUser && listView != null) {
             //获取所有信息
 
+            pageindex = 1;
             new MyRelease_post().execute();
         }
     }
@@ -93,6 +95,9 @@ public class MyFound extends Fragment {
         listView = (ListView) view.findViewById(R.id.date_listView4);
         pullToRefreshView.setOnHeaderRefreshListener(new head_refsh());
         pullToRefreshView.setOnFooterRefreshListener(new foot_refsh());
+        if (getUserVisibleHint()) {
+            new MyRelease_post().execute();
+        }
 
         return view;
     }
@@ -136,8 +141,15 @@ public class MyFound extends Fragment {
             // the next result be judged on its own.
             if (Constant.ERROR_TYPE == 0) {
                 if (entities != null) {
-                    MyRelease_lost_adapter adapter = new MyRelease_lost_adapter(rActivity, entities);
-                    listView.setAdapter(adapter);
+                    // Page 1 gets a new adapter; a footer pull appends its page to the rows shown.
+                    if (pageindex > 1 && rows != null) {
+                        rows.addAll(entities);
+                        ((MyRelease_lost_adapter) listView.getAdapter()).notifyDataSetChanged();
+                    } else {
+                        rows = entities;
+                        MyRelease_lost_adapter adapter = new MyRelease_lost_adapter(rActivity, entities);
+                        listView.setAdapter(adapter);
+                    }
                 } else {
                     //判断当前页，如果大于第一页-1
                     if (pageindex > 1) {

@@ -39,6 +39,7 @@ public class MyRepair extends Fragment {
     private int pagesize = 10;
     private SharedPreferences sp;
     private boolean isLoaded = false;
+    private ArrayList<Online_service_content> rows; //已显示的行
 
     @Override
     public void onAttach(Activity activity) {
@@ -59,12 +60,14 @@ public class MyRepair extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // While isLoaded is false, each switch to this page starts a new load. Its result goes to
-        // listView, which is only set in onCreateView.
-        if (isVisibleToUser && isLoaded == false) {
+        // The first switch to this page starts the load and sets isLoaded. Its result goes to
+        // listView, which is only set in onCreateView, so a page marked visible before that loads
+        // from onCreateView.
+        if (isVisibleToUser && isLoaded == false && listView != null) {
             //获取所有信息
 
             new MyRelease_post().execute();
+            isLoaded = true;
         }
     }
 
@@ -77,6 +80,10 @@ public class MyRepair extends Fragment {
         listView = (ListView) view.findViewById(R.id.date_listView4);
         pullToRefreshView.setOnHeaderRefreshListener(new head_refsh());
         pullToRefreshView.setOnFooterRefreshListener(new foot_refsh());
+        if (getUserVisibleHint()) {
+            new MyRelease_post().execute();
+            isLoaded = true;
+        }
 
 
         return view;
@@ -118,8 +125,15 @@ public class MyRepair extends Fragment {
             // the next result be judged on its own.
             if (Constant.ERROR_TYPE == 0) {
                 if (onlineServiceContents != null) {
-                    MyRelease_repair_adapter adapter = new MyRelease_repair_adapter(rActivity, onlineServiceContents);
-                    listView.setAdapter(adapter);
+                    // Page 1 gets a new adapter; a footer pull appends its page to the rows shown.
+                    if (pageindex > 1 && rows != null) {
+                        rows.addAll(onlineServiceContents);
+                        ((MyRelease_repair_adapter) listView.getAdapter()).notifyDataSetChanged();
+                    } else {
+                        rows = onlineServiceContents;
+                        MyRelease_repair_adapter adapter = new MyRelease_repair_adapter(rActivity, onlineServiceContents);
+                        listView.setAdapter(adapter);
+                    }
                 } else {
                     //判断当前页，如果大于第一页-1
                     if (pageindex > 1) {

@@ -100,7 +100,7 @@ public class Release_goods extends Fragment implements RadioGroup.OnCheckedChang
 		         int actual_image_column_index = actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
 		         actualimagecursor.moveToFirst();
 		         String img_path = actualimagecursor.getString(actual_image_column_index);
-		         if (img_path.endsWith("jpg")||img_path.endsWith("png")) {
+		         if (img_path != null && (img_path.endsWith("jpg")||img_path.endsWith("png"))) {
 		        	 File file = new File(img_path);
 		        	 new image_unload_task(file).execute();
 		        	 Log.d("img_unload","");

@@ -38,6 +38,7 @@ public class Repair_list_fragment extends Fragment{
 	private EditText data_box;
 	private int pageindex=1;
 	private int pagesize=10;
+	private ArrayList<Online_service_content> rows;//已显示的行
 	private PullToRefreshView pullToRefreshView;
 	@Override
 	public void onAttach(Activity activity) {
@@ -53,6 +54,7 @@ public class Repair_list_fragment extends Fragment{
 		super.setUserVisibleHint(isVisibleToUser);
 		if (getUserVisibleHint()) {
 			if (!Constant.userId.equals("")) {
+				pageindex=1;
 				new data_download().execute();
 			}
 		}
@@ -142,8 +144,15 @@ public class Repair_list_fragment extends Fragment{
 			progressDialog.dismiss();
 			if (Constant.ERROR_TYPE==0) {
 				if (result!=null) {
-					oAdapter=new Online_service_adpater(oActivity, result);
-					listView.setAdapter(oAdapter);
+					// Page 1 gets a new adapter; a footer pull appends its page to the rows shown.
+					if (pageindex>1&&rows!=null) {
+						rows.addAll(result);
+						oAdapter.notifyDataSetChanged();
+					}else {
+						rows=result;
+						oAdapter=new Online_service_adpater(oActivity, result);
+						listView.setAdapter(oAdapter);
+					}
 				}else {
 					if (pageindex>1) {
 						pageindex=pageindex-1;

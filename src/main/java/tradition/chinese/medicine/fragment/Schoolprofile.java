@@ -58,8 +58,12 @@ public class Schoolprofile extends Fragment{
 	}
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		// Shown again, the page reloads from page 1. A page marked visible before its view exists
+		// loads at the end of onCreateView instead.
+		if (isVisibleToUser && listview != null) {
 			totalListCampusNews.clear();
+			adapterListView.notifyDataSetChanged();
+			pageindex=1;
 			new img_get().execute();
 			new news_list().execute();
 		}
@@ -75,6 +79,10 @@ public class Schoolprofile extends Fragment{
 		   listview=(ListView) view.findViewById(R.id.campus_info_child_listView);		    			   			
 		    context=getActivity().getApplicationContext() ;
 		    myAddHeadView(inflater);
+		    if (getUserVisibleHint()) {
+		    	new img_get().execute();
+		    	new news_list().execute();
+		    }
 		    return view;
 	}
 	

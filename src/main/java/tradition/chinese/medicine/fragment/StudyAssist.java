@@ -47,8 +47,8 @@ public class StudyAssist extends Fragment {
    	private PullToRefreshView pullToRefreshView;
    	
    	/**
-   	 * Only grows through addAll in news_list and is only emptied by the header refresh, so rows
-   	 * from earlier pages stay until the user refreshes.
+   	 * Grows through addAll in news_list, so rows from earlier pages stay; page 1 replaces it, and
+   	 * the header refresh empties it.
    	 */
    	private ArrayList<Campus_news_list_entity> totalListCampusNews = new ArrayList<Campus_news_list_entity>();  //总的要显示的数据，包括以前和刷新
    	private Community_list_adatper adapterListView; 
@@ -76,13 +76,15 @@ public class StudyAssist extends Fragment {
 	
 	
 	/**
-	 * Both loads start every time the page becomes visible, not just the first time.
+	 * Both loads start every time the page becomes visible, not just the first time, and bring
+	 * page 1 and the slides in place of those shown.
 	 */
 	@Override  
     public void setUserVisibleHint(boolean isVisibleToUser) {  
         super.setUserVisibleHint(isVisibleToUser);  
           
         if (isVisibleToUser) {  
+        	pageindex = 1;
         	new img_get().execute();
     		new news_list().execute();
         }  
@@ -133,7 +135,7 @@ public class StudyAssist extends Fragment {
     
     
     /**
-     * Fetches page pageindex of size pagesize and appends it to the list.
+     * Fetches page pageindex of size pagesize and appends it to the list; page 1 replaces it.
      */
     private class news_list extends AsyncTask<String, String, ArrayList<Campus_news_list_entity>> {
 		@Override
@@ -155,6 +157,8 @@ public class StudyAssist extends Fragment {
 			// the next pull asks for page 3 again.
 			if (Constant.ERROR_TYPE == 0) {			
 				if (result != null) {
+					if (pageindex == 1)
+						totalListCampusNews.clear();
 					totalListCampusNews.addAll(result);
 					adapterListView.notifyDataSetChanged();
 				} else {  //result为空了
@@ -193,6 +197,7 @@ public class StudyAssist extends Fragment {
 			
 			if (Constant.ERROR_TYPE == 0) {			
 				if (result != null) {
+					infiniteIndicatorLayout.removeAllSliders();
 					for (int i = 0; i < result.size(); i++){
 						// The path is appended directly to StrUrl, with no separator added.
 						String imgurl = getString(R.string.StrUrl)+result.get(i).getConsultation_path();
@@ -242,6 +247,7 @@ public class StudyAssist extends Fragment {
 					// Cleared before the request, so page 1 replaces the old rows instead of being
 					// appended to them.
 					totalListCampusNews.clear();
+					adapterListView.notifyDataSetChanged();
 					pageindex = 1;
 					pagesize = 10;
 					new news_list().execute();  //调用任务来请求数据

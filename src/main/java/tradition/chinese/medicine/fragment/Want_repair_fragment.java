@@ -168,6 +168,10 @@ public class Want_repair_fragment extends Fragment implements View.OnClickListen
   		protected void onPostExecute(final ArrayList<Area> result) {  //后台函数结束后执行更新UI
   			super.onPostExecute(result);    //后台函数执行完后执行的方法
   			
+  			// With no area, no building fetch follows to dismiss the dialog.
+  			if (result == null || result.size() == 0) {
+  				progressDialog.dismiss();
+  			}
   			if (Constant.ERROR_TYPE == 0) {
   				if (result != null) {  
   					AreaAdapter adapter = new AreaAdapter(oActivity, result);  //自定义的adapter
@@ -203,8 +207,8 @@ public class Want_repair_fragment extends Fragment implements View.OnClickListen
   		@Override
   		protected void onPreExecute() {  //在后台函数执行前执行
   			super.onPreExecute();
-  			// Dismissed only in building's onPostExecute, after an area has been selected and its
-  			// buildings fetched.
+  			// Dismissed in building's onPostExecute, after an area has been selected and its
+  			// buildings fetched, or in onPostExecute here when no area comes back.
   			progressDialog.show();    //开始动画
   		}
   	}

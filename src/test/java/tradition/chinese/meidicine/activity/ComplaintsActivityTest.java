@@ -76,7 +76,7 @@ public class ComplaintsActivityTest extends ServerTestCase {
 	}
 
 	@Test
-	public void pullingUpAsksForPageTwo() throws Exception {
+	public void pullingUpAppendsPageTwoAndComingBackShowsPageOne() throws Exception {
 		login("1", "token-1", "student");
 		for (int i = 0; i < 10; i++)
 			server.store.add("complaints", "complaint_id", new JSONObject().put("user_id", "1")
@@ -84,9 +84,10 @@ public class ComplaintsActivityTest extends ServerTestCase {
 		ComplaintsActivity activity = Robolectric.buildActivity(ComplaintsActivity.class).setup().get();
 		ListView list = showList(activity);
 		waitForRows(list, 10, "11");
-		list.setSelection(9);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		pull(activity.findViewById(R.id.freshview), true);
-		waitForRows(list, 1, "1");
+		pullUp(list, 9, activity.findViewById(R.id.freshview));
+		waitForRows(list, 11, "11");
+		activity.findViewById(R.id.wyly).performClick();
+		showList(activity);
+		waitForRows(list, 10, "11");
 	}
 }

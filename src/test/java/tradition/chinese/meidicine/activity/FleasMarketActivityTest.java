@@ -62,12 +62,8 @@ public class FleasMarketActivityTest extends ServerTestCase {
 		return list.getAdapter().getView(0, null, list);
 	}
 
-	@Test
-	public void aSalePostWithAPhotoShowsInTheListAndItsDetail() throws Exception {
-		open();
-		File photo = File.createTempFile("photo", ".png");
-		photo.deleteOnExit();
-		Files.copy(new File("stubs/server/data/portrait.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	/** Taps the photo and picks one whose provider gives this file path. */
+	private void pickPhoto(String path) {
 		Uri uri = Uri.parse("content://photos/photo/7");
 		shadowOf(activity.getContentResolver()).setCursor(uri, new BaseCursor() {
 			public int getColumnIndex(String column) {
@@ -79,13 +75,22 @@ public class FleasMarketActivityTest extends ServerTestCase {
 			}
 
 			public String getString(int column) {
-				return photo.getPath();
+				return path;
 			}
 		});
 		activity.findViewById(R.id.upload).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+	}
+
+	@Test
+	public void aSalePostWithAPhotoShowsInTheListAndItsDetail() throws Exception {
+		open();
+		File photo = File.createTempFile("photo", ".png");
+		photo.deleteOnExit();
+		Files.copy(new File("stubs/server/data/portrait.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		pickPhoto(photo.getPath());
 		waitUntil(() -> ShadowToast.shownToastCount() == 1);
 		JSONObject stored = release("中医基础理论");
 		String url = "http://localhost:18080/upload/market/1.png";
@@ -129,8 +134,38 @@ public class FleasMarketActivityTest extends ServerTestCase {
 		activity.findViewById(R.id.goods_list).performClick();
 		((EditText) activity.findViewById(R.id.data_box)).setText("听诊器");
 		activity.findViewById(R.id.date_img).performClick();
-		View row = firstRow((ListView) activity.findViewById(R.id.date_listView), 1, "求购听诊器");
+		ListView list = (ListView) activity.findViewById(R.id.date_listView);
+		View row = firstRow(list, 1, "求购听诊器");
 		assertEquals(R.drawable.buy_img, shadowOf(((ImageView) row.findViewById(R.id.sale_buy)).getDrawable()).getCreatedFromResId());
+		((EditText) activity.findViewById(R.id.data_box)).setText("");
+		activity.findViewById(R.id.date_img).performClick();
+		firstRow(list, 3, "求购听诊器");
+	}
+
+	@Test
+	public void pullingUpAppendsTheNextGoods() throws Exception {
+		JSONObject seed = server.store.find("markets", "market_id", "1");
+		for (int i = 0; i < 9; i++)
+			server.store.add("markets", "market_id", new JSONObject(seed.toString()));
+		activity = Robolectric.buildActivity(FleasMarketActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.date_listView);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+		pullUp(list, 9, activity.findViewById(R.id.pullview));
+		waitUntil(() -> list.getAdapter().getCount() == 11);
+	}
+
+	@Test
+	public void anUnreachableServerShowsAToast() throws Exception {
+		server.stop();
+		Robolectric.buildActivity(FleasMarketActivity.class).setup();
+		waitUntil(() -> ShadowToast.shownToastCount() == 1);
+	}
+
+	@Test
+	public void aPhotoWithoutAFilePathIsRefused() throws Exception {
+		open();
+		pickPhoto(null);
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,5 +70,29 @@ public class OnlineRepairActivityTest extends ServerTestCase {
 		activity.findViewById(R.id.ensure_repair).performClick();
 		assertEquals("输入不能为空哦！", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.store.table("repairs").size());
+	}
+
+	@Test
+	public void pullingUpAppendsMyNextRequestsAndComingBackShowsPageOne() throws Exception {
+		login("1", "token-1", "student");
+		JSONObject seed = server.store.find("repairs", "repair_id", "1");
+		for (int i = 0; i < 10; i++)
+			server.store.add("repairs", "repair_id", new JSONObject(seed.toString()));
+		OnlineRepairActivity activity = Robolectric.buildActivity(OnlineRepairActivity.class).setup().get();
+		activity.findViewById(R.id.wyzl).performClick();
+		ListView list = (ListView) activity.findViewById(R.id.date_listView);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+		pullUp(list, 9, activity.findViewById(R.id.pullview));
+		waitUntil(() -> list.getAdapter().getCount() == 11);
+		activity.findViewById(R.id.wyxw).performClick();
+		activity.findViewById(R.id.wyzl).performClick();
+		waitUntil(() -> list.getAdapter().getCount() == 10);
+	}
+
+	@Test
+	public void withNoAreasTheLoadingDialogCloses() throws Exception {
+		server.store.table("areas").clear();
+		Robolectric.buildActivity(OnlineRepairActivity.class).setup();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }
