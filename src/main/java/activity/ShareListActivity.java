@@ -193,14 +193,17 @@ public class ShareListActivity extends Activity{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only SUCCESS changes the list; RESET and TIMEOUT messages arrive here but leave the
-            // screen as it is.
+            // Only SUCCESS changes the list; a RESET or TIMEOUT message says the server failed.
             switch (msg.what) {
                 case SUCCESS:
                     // The new rows are appended rather than replacing the old ones, so loading
                     // twice would show every row twice. ShareList runs once, from onCreate.
                     shareBeans.addAll((ArrayList<ShareBean>) msg.obj);
                     shareListAdapter.notifyDataSetChanged();
+                    break;
+                case TIMEOUT:
+                case RESET:
+                    Toast.makeText(ShareListActivity.this, getString(R.string.server_problem), Toast.LENGTH_SHORT).show();
                     break;
             }
         }

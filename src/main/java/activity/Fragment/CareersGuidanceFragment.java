@@ -45,10 +45,10 @@ public class CareersGuidanceFragment extends Fragment {
     private int pagesize=10;
     private InfiniteIndicatorLayout infiniteIndicatorLayout;
     /**
-     * This list is static, so every instance of this fragment shares it. The adapter holds this
-     * same list object, so changes to it show up only after notifyDataSetChanged.
+     * Each page has its own list. The adapter holds this same list object, so changes to it show
+     * up only after notifyDataSetChanged.
      */
-    private static ArrayList<Campus_news_list_entity> totalListCampusNews=new ArrayList<>();//资讯列表
+    private ArrayList<Campus_news_list_entity> totalListCampusNews=new ArrayList<>();//资讯列表
     private static ArrayList<Campus_news_img_entity> totalListCampusNewsimg=new ArrayList<>();//轮播图Image
     private CareersGuidanceAdapter careersGuidanceAdapter;
     private ProgressDialog progressDialog;
@@ -84,9 +84,13 @@ public class CareersGuidanceFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         position=getArguments().getInt(ARG_POSITION);
-        if(isVisibleToUser){
-            // The list is cleared first because news_list appends rather than replaces.
+        // Only a page whose view exists loads here; onCreateView loads one already visible.
+        if(isVisibleToUser && getView()!=null){
+            // The list is cleared first because news_list appends rather than replaces, and page 1
+            // is asked for again.
             totalListCampusNews.clear();
+            careersGuidanceAdapter.notifyDataSetChanged();
+            pageindex=1;
             new news_list().execute();
             new news_img().execute();
         }
@@ -97,6 +101,13 @@ public class CareersGuidanceFragment extends Fragment {
         mView=inflater.inflate(R.layout.activity_common_info_content,null);
         initView();
         myAddHeadView(inflater);
+        if(getUserVisibleHint()){
+            totalListCampusNews.clear();
+            careersGuidanceAdapter.notifyDataSetChanged();
+            pageindex=1;
+            new news_list().execute();
+            new news_img().execute();
+        }
         return mView;
     }
 
@@ -120,7 +131,6 @@ public class CareersGuidanceFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The static list is cleared so that the next instance does not start with stale items.
         totalListCampusNews.clear();
         infiniteIndicatorLayout.removeAllSliders();
         pageindex=1;
@@ -134,12 +144,14 @@ public class CareersGuidanceFragment extends Fragment {
         @Override
         protected ArrayList<Campus_news_list_entity> doInBackground(String... strings) {
             Community_news_list cnl=new Community_news_list();
-            return cnl.community_news_list(getString(R.string.StrUrl),String.valueOf(pageindex),String.valueOf(pagesize),String.valueOf(position));
+            return cnl.community_news_list(cActivity.getString(R.string.StrUrl),String.valueOf(pageindex),String.valueOf(pagesize),String.valueOf(position));
         }
 
         @Override
         protected void onPostExecute(ArrayList<Campus_news_list_entity> campus_news_list_entities) {
             super.onPostExecute(campus_news_list_entities);
+            // A reply that comes after the user left is dropped, and so is its error flag.
+            if(getActivity()==null){ Constant.ERROR_TYPE=0; return; }
             // The dialog is dismissed before the result is checked, so it closes on success, on
             // empty results and on error alike.
             progressDialog.dismiss();
@@ -182,12 +194,13 @@ public class CareersGuidanceFragment extends Fragment {
             Community_news_list cnl=new Community_news_list();
             // The carousel always requests page 1 with three items of the same type, whatever page
             // the list is on.
-            return cnl.community_news_list(getString(R.string.StrUrl),String.valueOf(1),String.valueOf(3),String.valueOf(position));
+            return cnl.community_news_list(cActivity.getString(R.string.StrUrl),String.valueOf(1),String.valueOf(3),String.valueOf(position));
         }
 
         @Override
         protected void onPostExecute(ArrayList<Campus_news_list_entity> campus_news_img_entities) {
             super.onPostExecute(campus_news_img_entities);
+            if(getActivity()==null){ Constant.ERROR_TYPE=0; return; }
             // Old sliders are removed first so that repeated loads do not stack duplicates.
             infiniteIndicatorLayout.removeAllSliders();
             if(Constant.ERROR_TYPE==0){
@@ -239,8 +252,10 @@ public class CareersGuidanceFragment extends Fragment {
             pullToRefreshView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if(getActivity()==null) return;
                     // Paging goes back to page 1 with size 10 before the reload.
                     totalListCampusNews.clear();
+                    careersGuidanceAdapter.notifyDataSetChanged();
                     pageindex=1;
                     pagesize=10;
                     new news_list().execute();
@@ -259,6 +274,7 @@ public class CareersGuidanceFragment extends Fragment {
             pullToRefreshView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if(getActivity()==null) return;
                     pageindex=pageindex+1;
                     new news_list().execute();
                     new news_img().execute();

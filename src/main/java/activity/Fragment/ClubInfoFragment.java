@@ -42,16 +42,15 @@ public class ClubInfoFragment extends Fragment {
     private ListView listView;
     private View mView;
     /**
-     * These paging fields are static, so every ClubInfoFragment shares one page counter. Paging in
-     * one tab moves it for the others, and onDestroy resets it for all of them.
+     * Each page keeps its own page counter.
      */
-    private static int pageindex=1;
-    private static int pagesize=10;
+    private int pageindex=1;
+    private int pagesize=10;
     private InfiniteIndicatorLayout infiniteIndicatorLayout;
     /**
-     * This list is shared by every instance and is the same object the adapter displays.
+     * Each page has its own list, the same object the adapter displays.
      */
-    private static ArrayList<Campus_news_list_entity> totalListCampusNews=new ArrayList<>();//资讯列表
+    private ArrayList<Campus_news_list_entity> totalListCampusNews=new ArrayList<>();//资讯列表
     private static ArrayList<Campus_news_img_entity> totalListCampusNewsimg=new ArrayList<>();//轮播图Image
     private ClubInfoAdapter adapterListView;
     private ProgressDialog progressDialog;
@@ -89,8 +88,11 @@ public class ClubInfoFragment extends Fragment {
         // The position is read before the tasks start, so both requests use this fragment's type.
         position=getArguments().getInt(ARG_POSITION);
         Log.d("ClubInfoFragment",String.valueOf(position));
-        if(isVisibleToUser){
+        // Only a page whose view exists loads here; onCreateView loads one already visible.
+        if(isVisibleToUser && getView()!=null){
             totalListCampusNews.clear();
+            adapterListView.notifyDataSetChanged();
+            pageindex=1;
             new news_list().execute();
             new img_get().execute();
         }
@@ -101,6 +103,13 @@ public class ClubInfoFragment extends Fragment {
         mView=inflater.inflate(R.layout.activity_common_info_content,null);
         initView();
         myAddHeadView(inflater);
+        if(getUserVisibleHint()){
+            totalListCampusNews.clear();
+            adapterListView.notifyDataSetChanged();
+            pageindex=1;
+            new news_list().execute();
+            new img_get().execute();
+        }
         return mView;
     }
 
@@ -129,21 +138,22 @@ public class ClubInfoFragment extends Fragment {
         @Override
         protected ArrayList<Campus_news_list_entity> doInBackground(String... params) {
             Community_news_list cnl=new Community_news_list();
-            return cnl.community_news_list(getString(R.string.StrUrl),String.valueOf(pageindex),String.valueOf(pagesize),String.valueOf(position));
+            return cnl.community_news_list(cActivity.getString(R.string.StrUrl),String.valueOf(pageindex),String.valueOf(pagesize),String.valueOf(position));
         }
 
         @Override
         protected void onPostExecute(ArrayList<Campus_news_list_entity> result) {
             super.onPostExecute(result);
+            // A reply that comes after the user left is dropped, and so is its error flag.
+            if(getActivity()==null){ Constant.ERROR_TYPE=0; return; }
             // The dialog closes on success, on empty results and on error alike.
             progressDialog.dismiss();
             // Constant.ERROR_TYPE is a shared flag set when a request fails. It is reset to 0 here
             // so the next request starts clean.
             if(Constant.ERROR_TYPE==0){
                 if(result!=null){
-                    // Each response replaces the whole list. After a pull-up to page 2, only page
-                    // 2's items are shown, not those of pages 1 and 2.
-                    totalListCampusNews.clear();
+                    // Page 1 replaces the whole list; a later page is added below the rows shown.
+                    if(pageindex==1) totalListCampusNews.clear();
                     totalListCampusNews.addAll(result);
                     adapterListView.notifyDataSetChanged();
                 }else {
@@ -171,8 +181,6 @@ public class ClubInfoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The shared list and the static paging fields are reset so the next instance starts at
-        // page 1 with no items.
         totalListCampusNews.clear();
         infiniteIndicatorLayout.removeAllSliders();
         pageindex=1;
@@ -188,12 +196,13 @@ public class ClubInfoFragment extends Fragment {
             Community_news_list cnl=new Community_news_list();
             // The carousel always requests page 1 with three items, independent of the list's
             // paging.
-            return cnl.community_news_list(getString(R.string.StrUrl),String.valueOf(1),String.valueOf(3),String.valueOf(position));
+            return cnl.community_news_list(cActivity.getString(R.string.StrUrl),String.valueOf(1),String.valueOf(3),String.valueOf(position));
         }
 
         @Override
         protected void onPostExecute(ArrayList<Campus_news_list_entity> result) {
             super.onPostExecute(result);
+            if(getActivity()==null){ Constant.ERROR_TYPE=0; return; }
             // Existing sliders are removed first so that reloading does not duplicate them.
             infiniteIndicatorLayout.removeAllSliders();
             if(Constant.ERROR_TYPE==0){
@@ -239,9 +248,11 @@ public class ClubInfoFragment extends Fragment {
             pullToRefreshView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if(getActivity()==null) return;
                     // Pull-down reloads only the list. The carousel is reloaded only when the
                     // fragment becomes visible.
                     totalListCampusNews.clear();
+                    adapterListView.notifyDataSetChanged();
                     pageindex=1;
                     pagesize=10;
                     new news_list().execute();
@@ -261,6 +272,7 @@ public class ClubInfoFragment extends Fragment {
             pullToRefreshView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if(getActivity()==null) return;
                     // The counter is advanced before loading, so the request asks for the next
                     // page.
                     pageindex=pageindex+1;

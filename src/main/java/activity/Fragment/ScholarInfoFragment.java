@@ -47,11 +47,10 @@ public class ScholarInfoFragment extends Fragment {
     private static final String ARG_POSITION = "position";
     private int position;
     /**
-     * Static, so every instance of this fragment shares one list. The adapter holds this same
-     * list, so whatever is cleared or added here is what the ListView shows after
-     * notifyDataSetChanged.
+     * Each page has its own list. The adapter holds this same list, so whatever is cleared or
+     * added here is what the ListView shows after notifyDataSetChanged.
      */
-    private static ArrayList<Campus_news_list_entity> totalListCampusNews = new ArrayList();
+    private ArrayList<Campus_news_list_entity> totalListCampusNews = new ArrayList();
     private static ArrayList<Campus_news_img_entity> totalListCampusNewsimg = new ArrayList<>();
     private InfiniteIndicatorLayout infiniteIndicatorLayout;
     private ListView listView;
@@ -103,11 +102,13 @@ public class ScholarInfoFragment extends Fragment {
         // below read it.
         position = getArguments().getInt(ARG_POSITION);
         Log.d("ScholarInfoFragment", String.valueOf(position));
-        // Becoming visible empties the shared list and reloads the list and the slider; becoming
-        // hidden loads nothing. pageindex is not reset here, so the reload asks for the page last
-        // reached.
-        if (isVisibleToUser) {
+        // Becoming visible empties the list and reloads page 1 and the slider; becoming hidden
+        // loads nothing. Only a page whose view exists loads here; onCreateView loads a page that
+        // is already visible.
+        if (isVisibleToUser && getView() != null) {
             totalListCampusNews.clear();
+            scholarInfoAdapter.notifyDataSetChanged();
+            pageindex = 1;
             new news_list().execute();
             new news_img().execute();
         }
@@ -126,6 +127,13 @@ public class ScholarInfoFragment extends Fragment {
         mView = inflater.inflate(R.layout.activity_common_info_content, null);
         initView();
         myAddHeadView(inflater);
+        if (getUserVisibleHint()) {
+            totalListCampusNews.clear();
+            scholarInfoAdapter.notifyDataSetChanged();
+            pageindex = 1;
+            new news_list().execute();
+            new news_img().execute();
+        }
         return mView;
     }
 
@@ -150,7 +158,7 @@ public class ScholarInfoFragment extends Fragment {
     public void myAddHeadView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.head_campus_information_content, null);
         infiniteIndicatorLayout = (InfiniteIndicatorLayout) view.findViewById(R.id.iil_lifeservice_top);
-        // Gets the shared static list itself, so later changes to totalListCampusNews reach it.
+        // Gets the page's list itself, so later changes to totalListCampusNews reach it.
         // position is turned into a string at this moment, and 6 is the typeFlag forwarded to the
         // detail screen.
         scholarInfoAdapter = new ScholarInfoAdapter(sActivity, totalListCampusNews, String.valueOf(position),6);
@@ -200,8 +208,6 @@ public class ScholarInfoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Empties the static list and slider and resets paging, so the next instance starts at
-        // page 1 with 10 items.
         totalListCampusNews.clear();
         infiniteIndicatorLayout.removeAllSliders();
         pageindex = 1;
@@ -218,13 +224,15 @@ public class ScholarInfoFragment extends Fragment {
         protected ArrayList<Campus_news_list_entity> doInBackground(String... args) {
             // Always asks for page 1 with 3 items for the slider, whatever pageindex is.
             Community_news_list cnl = new Community_news_list();
-            return cnl.community_news_list(getString(R.string.StrUrl),
+            return cnl.community_news_list(sActivity.getString(R.string.StrUrl),
                     String.valueOf(1), String.valueOf(3), String.valueOf(position));
         }
 
         @Override
         protected void onPostExecute(ArrayList<Campus_news_list_entity> campus_news_img_entities) {
             super.onPostExecute(campus_news_img_entities);
+            // A reply that comes after the user left is dropped, and so is its error flag.
+            if (getActivity() == null) { Constant.ERROR_TYPE = 0; return; }
 
             // Old slides are removed first, so repeated loads from visibility changes or pulls do
             // not stack duplicate slides.
@@ -272,7 +280,7 @@ public class ScholarInfoFragment extends Fragment {
         @Override
         protected ArrayList<Campus_news_list_entity> doInBackground(String... strings) {
             Community_news_list cnl = new Community_news_list();
-            return cnl.community_news_list(getString(R.string.StrUrl),
+            return cnl.community_news_list(sActivity.getString(R.string.StrUrl),
                     String.valueOf(pageindex), String.valueOf(pagesize),
                     String.valueOf(position));
         }
@@ -280,6 +288,7 @@ public class ScholarInfoFragment extends Fragment {
         @Override
         protected void onPostExecute(ArrayList<Campus_news_list_entity> campus_news_list_entities) {
             super.onPostExecute(campus_news_list_entities);
+            if (getActivity() == null) { Constant.ERROR_TYPE = 0; return; }
             // Dismissed before the result is checked, so the dialog closes on success and failure
             // alike.
             progressDialog.dismiss();
@@ -323,6 +332,7 @@ public class ScholarInfoFragment extends Fragment {
             pullToRefreshView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     // Next page plus a slider reload; for example, page 2 becomes 3 while pagesize
                     // stays 10.
                     pageindex = pageindex + 1;
@@ -344,9 +354,11 @@ public class ScholarInfoFragment extends Fragment {
             pullToRefreshView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     // Clears the list and resets paging before reloading, so a refresh shows page
                     // 1 only.
                     totalListCampusNews.clear();
+                    scholarInfoAdapter.notifyDataSetChanged();
                     pageindex = 1;
                     pagesize = 10;
                     new news_list().execute();

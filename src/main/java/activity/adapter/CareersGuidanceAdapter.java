@@ -100,11 +100,14 @@ public class CareersGuidanceAdapter extends BaseAdapter {
         holder.consultation_title.setText(entity.getConsultation_title());
         String consultation_des = entity.getConsultation_description();
         //加载网络图片
+        // A recycled row first drops the request and picture of the item it showed before.
+        if (holder.consultation_img.getTag() != null) ((ImageLoader.ImageContainer) holder.consultation_img.getTag()).cancelRequest();
+        holder.consultation_img.setImageDrawable(null);
         if (entity.getConsultation_path() != null &&
                 (entity.getConsultation_path().endsWith("png") || entity.getConsultation_path().endsWith("jpg"))) {
             // The full URL is StrUrl plus the relative path. 0, 0 means no placeholder and no
             // error image. Only paths ending in png or jpg are fetched.
-            imageLoader.get(careersGuidanceActivity.getString(R.string.StrUrl) + entity.getConsultation_path(), ImageLoader.getImageListener(holder.consultation_img, 0, 0));
+            holder.consultation_img.setTag(imageLoader.get(careersGuidanceActivity.getString(R.string.StrUrl) + entity.getConsultation_path(), ImageLoader.getImageListener(holder.consultation_img, 0, 0)));
         }
 
         // Set again on every bind, so a recycled row opens the entity at its current position.

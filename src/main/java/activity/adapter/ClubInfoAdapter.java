@@ -74,11 +74,14 @@ public class ClubInfoAdapter extends BaseAdapter {
         holder.consultation_title.setText(entity.getConsultation_title());
         String consultation_des = entity.getConsultation_description();
         // 加载网络图片
+        // A recycled row first drops the request and picture of the item it showed before.
+        if (holder.consultation_img.getTag() != null) ((ImageLoader.ImageContainer) holder.consultation_img.getTag()).cancelRequest();
+        holder.consultation_img.setImageDrawable(null);
         if (entity.getConsultation_path() != null &&
                 (entity.getConsultation_path().endsWith("png") || entity.getConsultation_path().endsWith("jpg"))) {
                 // Fetched only for paths ending in png or jpg, from StrUrl plus the path, with no
                 // placeholder or error image.
-                imgloader.get(clubInfoActivity.getString(R.string.StrUrl) + entity.getConsultation_path(), ImageLoader.getImageListener(holder.consultation_img, 0, 0));
+                holder.consultation_img.setTag(imgloader.get(clubInfoActivity.getString(R.string.StrUrl) + entity.getConsultation_path(), ImageLoader.getImageListener(holder.consultation_img, 0, 0)));
         }
 
         // Replaced on each bind so a recycled row never opens the item it showed before.

@@ -76,11 +76,14 @@ public class MobileClassAdapter extends BaseAdapter {
         holder.department_count.setText(entity.getDepartment_count());
         holder.department_path.setText(entity.getDepartment_path());
         //加载网络图片
+        // A recycled row first drops the request and picture of the item it showed before.
+        if (holder.department_img.getTag() != null) ((ImageLoader.ImageContainer) holder.department_img.getTag()).cancelRequest();
+        holder.department_img.setImageDrawable(null);
         if (entity.getDepartment_path() != null &&
                 (entity.getDepartment_path().endsWith("png") || entity.getDepartment_path().endsWith("jpg"))) {
             // Loaded only when the path ends in png or jpg, from StrUrl plus the path; 0, 0 means
             // no placeholder or error image.
-            imageLoader.get(mActivity.getString(R.string.StrUrl) + entity.getDepartment_path(), ImageLoader.getImageListener(holder.department_img, 0, 0));
+            holder.department_img.setTag(imageLoader.get(mActivity.getString(R.string.StrUrl) + entity.getDepartment_path(), ImageLoader.getImageListener(holder.department_img, 0, 0)));
         }
         // A final copy for the listener. The id is read from the text view at click time, and each
         // bind updates it, so a click opens the row's current department.

@@ -20,7 +20,7 @@ import tradition.chinese.medicine.entity.Campus_news_list_entity;
 import tradition.chinese.meidicine.activity.Community_news_detail;
 
 /**
- * Rows for ScholarInfoFragment, which passes its shared static list and typeFlag 6.
+ * Rows for ScholarInfoFragment, which passes its page's list and typeFlag 6.
  */
 public class ScholarInfoAdapter extends BaseAdapter {
     private ScholarInfoActivity scholarInfoActivity;
@@ -72,11 +72,14 @@ public class ScholarInfoAdapter extends BaseAdapter {
         holder.consultation_title.setText(entity.getConsultation_title());
         String consultation_des = entity.getConsultation_description();
         //加载网络图片
+        // A recycled row first drops the request and picture of the item it showed before.
+        if (holder.consultation_img.getTag() != null) ((ImageLoader.ImageContainer) holder.consultation_img.getTag()).cancelRequest();
+        holder.consultation_img.setImageDrawable(null);
         if(entity.getConsultation_path()!=null &&
                 (entity.getConsultation_path().endsWith("png")||entity.getConsultation_path().endsWith("jpg"))){
             // Only png or jpg paths are fetched, from StrUrl plus the path, with no placeholder or
             // error image.
-            imageLoader.get(scholarInfoActivity.getString(R.string.StrUrl)+entity.getConsultation_path(),ImageLoader.getImageListener(holder.consultation_img,0,0));
+            holder.consultation_img.setTag(imageLoader.get(scholarInfoActivity.getString(R.string.StrUrl)+entity.getConsultation_path(),ImageLoader.getImageListener(holder.consultation_img,0,0)));
         }
 
         // Set on every bind so a recycled row opens the item now at this position, with the type
