@@ -45,6 +45,10 @@ public class AddressRightFragment extends Fragment {
 	 * departmentId stays "1" unless the arguments supply a "department_id".
 	 */
 	private String searchText, departmentId = "1";
+	/**
+	 * The contacts shown: page 1 replaces them, a footer page is appended to them.
+	 */
+	private ArrayList<Address_book_content_entity> rows = new ArrayList<Address_book_content_entity>();
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -127,13 +131,18 @@ public class AddressRightFragment extends Fragment {
 		protected void onPostExecute(
 				ArrayList<Address_book_content_entity> result) {
 			super.onPostExecute(result);
+			// Nothing to show once the user has left, and its error is dropped; onDestroy dismissed
+			// the dialog.
+			if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
 			progressDialog.dismiss();
 			if (Constant.ERROR_TYPE == 0) {
 				if (result != null) {
+					if (pageindex == 1) {
+						rows.clear();
+					}
+					rows.addAll(result);
 					Address_book_content_adapter adapter = new Address_book_content_adapter(
-							aActivity, result);
-					// Each result replaces the adapter, so a footer load shows only the new page,
-					// not the earlier ones.
+							aActivity, rows);
 					mlist.setAdapter(adapter);
 				} else {
 					// A null page steps pageindex back, never below 1, so the next footer pull
@@ -146,6 +155,10 @@ public class AddressRightFragment extends Fragment {
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {
+				// A failed footer page steps back too, so the next pull asks for it again.
+				if (pageindex > 1) {
+					pageindex = pageindex - 1;
+				}
 				Constant.ERROR_TYPE = 0;
 				Toast.makeText(aActivity,
 						getString(R.string.server_problem),

@@ -62,18 +62,26 @@ public class Announcements extends Fragment  {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// The host must be a Campus_information. The dialog exists from attach on, so the tasks
-		// started in setUserVisibleHint can show it even before the view is built.
+		// started in setUserVisibleHint or onCreateView can show it.
 		cActivity=(Campus_information)activity;
 		progressDialog=new ProgressDialog(cActivity);
 		progressDialog.setMessage(getString(R.string.loading));
 	}
+	// The user has left: the dialog goes with the screen, and tasks still running show nothing.
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		progressDialog.dismiss();
+	}
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// Each time the tab becomes visible, the list is emptied and both requests start again.
-		// pageindex is not reset here, so the list reloads from the current page.
-		if (isVisibleToUser) {
+		// Each time the tab becomes visible, the list is emptied and both requests start again
+		// from page 1. Before the view exists, onCreateView starts them.
+		if (isVisibleToUser && listview != null) {
 			totalListCampusNews.clear();
+			adapterListView.notifyDataSetChanged();
+			pageindex = 1;
 			new img_get().execute();
 			new news_list().execute();
 		} 
@@ -90,6 +98,10 @@ public class Announcements extends Fragment  {
 		context = getActivity().getApplicationContext();
 		
 		myAddHeadView(inflater);
+		if (getUserVisibleHint()) {
+			new img_get().execute();
+			new news_list().execute();
+		}
 		
 		return view;
 	}
@@ -254,8 +266,10 @@ public class Announcements extends Fragment  {
 		@Override
 		protected void onPostExecute(ArrayList<Campus_news_list_entity> result) {
 			super.onPostExecute(result);
+			if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
 			progressDialog.dismiss();
-			if (Constant.ERROR_TYPE == 0) {
+			// A task that got a result leaves the shared flag to the task that failed.
+			if (Constant.ERROR_TYPE == 0 || result != null) {
 				if (result != null) {
                     // Pages are appended. Only a header refresh or the tab becoming visible clears
                     // the list first.
@@ -271,6 +285,10 @@ public class Announcements extends Fragment  {
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {
+				// A failed footer page steps back too, so the next pull retries it.
+				if (pageindex > 1) {
+					pageindex = pageindex - 1;
+				}
 				Constant.ERROR_TYPE=0;
 				Toast.makeText(cActivity, getString(R.string.server_problem),
 						Toast.LENGTH_SHORT).show();
@@ -301,9 +319,10 @@ public class Announcements extends Fragment  {
 		protected void onPostExecute(
 				ArrayList<Campus_news_img_entity> result) {
 			super.onPostExecute(result);
+			if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
 			// Old slides are removed first so repeated loads do not stack them.
 			infiniteIndicatorLayout.removeAllSliders();
-			if (Constant.ERROR_TYPE == 0) {
+			if (Constant.ERROR_TYPE == 0 || result != null) {
 				if (result != null) {
 					for (int i = 0; i < result.size(); i++) {
 						String imgurl = getString(R.string.AspStrUrl)
@@ -362,6 +381,7 @@ public class Announcements extends Fragment  {
 					// The list is cleared before page 1 is requested, so the reload replaces the
 					// old pages instead of appending to them.
 					totalListCampusNews.clear();
+					adapterListView.notifyDataSetChanged();
 					pageindex = 1;
 					pagesize = 10;
 					new news_list().execute();

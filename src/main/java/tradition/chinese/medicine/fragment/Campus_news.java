@@ -123,6 +123,15 @@ public class Campus_news extends Fragment {
     }
 
     /**
+     * The user has left: the dialog goes with the screen, and tasks still running show nothing.
+     */
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        progressDialog.dismiss();
+    }
+
+    /**
      * 当Fragment对用户可见时，进行网络操作
      *
      * @param isVisibleToUser
@@ -130,12 +139,14 @@ public class Campus_news extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Every time the page becomes visible, the list is emptied and both loads restart.
-        // pageindex keeps whatever value earlier footer loads left it at.
-        if (isVisibleToUser == true) {//进行网络操作
+        // Every time the page becomes visible, the list is emptied and both loads restart from
+        // page 1. Before the view exists, onCreateView starts them.
+        if (isVisibleToUser == true && listview != null) {//进行网络操作
             // Cleared before the request so the arriving page replaces old rows instead of
             // appending to them.
             totalListCampusNews.clear();
+            adapterListView.notifyDataSetChanged();
+            pageindex = 1;
             new img_get().execute();// 滚动图片
             new news_list().execute();// 新闻
         }
@@ -158,6 +169,10 @@ public class Campus_news extends Fragment {
         // The header has to be added before myAddHeadView calls setAdapter, because older ListView
         // versions reject addHeaderView once an adapter is set.
         myAddHeadView(inflater);
+        if (getUserVisibleHint()) {
+            new img_get().execute();// 滚动图片
+            new news_list().execute();// 新闻
+        }
         return view;
     }
 
@@ -197,14 +212,14 @@ public class Campus_news extends Fragment {
         @Override
         protected void onPostExecute(ArrayList<Campus_news_img_entity> result) {
             super.onPostExecute(result);
+            if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
             // Old sliders are removed first so repeated visibility changes do not stack duplicate
             // slides.
             infiniteIndicatorLayout.removeAllSliders();
 
             // ERROR_TYPE is a shared static flag that the fetchers set to 1 on any exception.
-            // img_get and news_list both read it and reset it to 0, so whichever finishes first
-            // consumes the failure.
-            if (Constant.ERROR_TYPE == 0) {
+            // A task that got a result leaves it to the task that failed, which resets it to 0.
+            if (Constant.ERROR_TYPE == 0 || result != null) {
                 if (result != null) {
                     for (int i = 0; i < result.size(); i++) {
                         // The entity path is appended to the base url, so it must be relative to
@@ -285,8 +300,9 @@ public class Campus_news extends Fragment {
         @Override
         protected void onPostExecute(ArrayList<Campus_news_list_entity> result) {
             super.onPostExecute(result);
+            if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
             progressDialog.dismiss();
-            if (Constant.ERROR_TYPE == 0) {
+            if (Constant.ERROR_TYPE == 0 || result != null) {
                 if (result != null) {
                     // Appends. Visibility and header refresh clear the list first; footer loads
                     // grow it.
@@ -303,6 +319,10 @@ public class Campus_news extends Fragment {
                             .show();
                 }
             } else {
+                // A failed footer page steps back too, so the next pull asks for it again.
+                if (pageindex > 1) {
+                    pageindex = pageindex - 1;
+                }
                 // Reset before the toast so the next load starts clean.
                 Constant.ERROR_TYPE = 0;
                 Toast.makeText(cActivity, getString(R.string.server_problem), Toast.LENGTH_SHORT)
@@ -322,6 +342,7 @@ public class Campus_news extends Fragment {
                 @Override
                 public void run() {
                     totalListCampusNews.clear();
+                    adapterListView.notifyDataSetChanged();
                     // Back to the first page with the default size.
                     pageindex = 1;
                     pagesize = 10;

@@ -72,15 +72,26 @@ public class Campus_screne extends Fragment
         progressDialog.setMessage(getString(R.string.loading));
 	}
 
+	// The user has left: the dialog goes with the screen, and tasks still running show nothing.
+	@Override
+	public void onDetach()
+    {
+		super.onDetach();
+        progressDialog.dismiss();
+	}
+
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser)
     {
 		super.setUserVisibleHint(isVisibleToUser);
 
-		// Each time the page becomes visible, the list is emptied and both loads restart.
-		if (isVisibleToUser == true)
+		// Each time the page becomes visible, the list is emptied and both loads restart from
+		// page 1. Before the view exists, onCreateView starts them.
+		if (isVisibleToUser == true && listview != null)
         {
             totalListCampusNews.clear();
+            adapterListView.notifyDataSetChanged();
+            pageindex = 1;
             new img_get().execute();// 滚动图片
             new news_list().execute();// 新闻
 		}
@@ -98,6 +109,11 @@ public class Campus_screne extends Fragment
         context = getActivity().getApplicationContext();
 
         myAddHeadView(inflater);
+        if (getUserVisibleHint())
+        {
+            new img_get().execute();// 滚动图片
+            new news_list().execute();// 新闻
+        }
 
 		return view;
 	}
@@ -137,10 +153,12 @@ public class Campus_screne extends Fragment
 		protected void onPostExecute(ArrayList<Campus_news_img_entity> result)
         {
 			super.onPostExecute(result);
+			if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
             // Cleared first so repeated visibility changes do not duplicate slides.
             infiniteIndicatorLayout.removeAllSliders();
 
-            if (Constant.ERROR_TYPE == 0)
+            // A task that got a result leaves the shared flag to the task that failed.
+            if (Constant.ERROR_TYPE == 0 || result != null)
             {
                 if (result != null)
                 {
@@ -209,9 +227,10 @@ public class Campus_screne extends Fragment
 		protected void onPostExecute(ArrayList<Campus_news_list_entity> result)
 		{
 			super.onPostExecute(result);
+			if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
             progressDialog.dismiss();
-            // ERROR_TYPE is the shared failure flag and is reset once read.
-            if (Constant.ERROR_TYPE == 0)
+            // ERROR_TYPE is the shared failure flag; the task that failed reads and resets it.
+            if (Constant.ERROR_TYPE == 0 || result != null)
             {
                 if (result != null)
                 {
@@ -232,6 +251,11 @@ public class Campus_screne extends Fragment
             }
             else
             {
+                // A failed footer page steps back too, so the next pull retries it.
+                if (pageindex > 1)
+                {
+                    pageindex = pageindex - 1;
+                }
                 Constant.ERROR_TYPE = 0;
                 Toast.makeText(cActivity, getString(R.string.server_problem), Toast.LENGTH_SHORT).show();
             }
@@ -254,6 +278,7 @@ public class Campus_screne extends Fragment
 				@Override
 				public void run() {
                     totalListCampusNews.clear();
+                    adapterListView.notifyDataSetChanged();
                     pageindex = 1;
                     pagesize = 10;
                     new news_list().execute();

@@ -59,12 +59,21 @@ public class CommnunityFragment extends Fragment {
 		progressDialog = new ProgressDialog(cActivity);
 		progressDialog.setMessage(getString(R.string.loading));
 	}
+	// The user has left: the dialog goes with the screen, and tasks still running show nothing.
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		progressDialog.dismiss();
+	}
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// Nothing is cleared here. Each time the page becomes visible, the fetched page is
-		// appended to totalListCampusNews and the fetched images are added as extra sliders.
-		if (isVisibleToUser) {
+		// Each time the page becomes visible, the list is emptied and page 1 and the images are
+		// fetched again. Before the view exists, onCreateView starts the loads.
+		if (isVisibleToUser && listview!=null) {
+			totalListCampusNews.clear();
+			adapterListView.notifyDataSetChanged();
+			pageindex=1;
 			new img_get().execute();
 			new news_list().execute();
 			
@@ -77,6 +86,10 @@ public class CommnunityFragment extends Fragment {
 		view=LayoutInflater.from(cActivity).inflate(R.layout.campus_information_content_layout, null);
 		init();
 		myAddHeadView(inflater);
+		if (getUserVisibleHint()) {
+			new img_get().execute();
+			new news_list().execute();
+		}
 		return view;
 	}
 	private void init() {
@@ -110,11 +123,12 @@ public class CommnunityFragment extends Fragment {
 		@Override
 		protected void onPostExecute(ArrayList<Campus_news_list_entity> result) {
 			super.onPostExecute(result);
+			if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
 			
 			progressDialog.dismiss();
-			// A non-zero shared Constant.ERROR_TYPE is treated as a server failure. It is reset to
-			// 0 before the toast so the next request is not misread as failed.
-			if (Constant.ERROR_TYPE==0) {
+			// A non-zero shared Constant.ERROR_TYPE with no result is treated as a server failure.
+			// It is reset to 0 before the toast so the next request is not misread as failed.
+			if (Constant.ERROR_TYPE==0 || result!=null) {
 				if (result!=null) {
 					totalListCampusNews.addAll(result);
 					adapterListView.notifyDataSetChanged();
@@ -128,6 +142,10 @@ public class CommnunityFragment extends Fragment {
 				}
 				
 			}else {
+				// A failed footer page steps back too, so the next pull-up retries it.
+				if (pageindex>1) {
+					pageindex--;
+				}
 				Constant.ERROR_TYPE=0;
 				Toast.makeText(cActivity, getString(R.string.server_problem), Toast.LENGTH_SHORT).show();
 			}
@@ -154,8 +172,11 @@ public class CommnunityFragment extends Fragment {
 		@Override
 		protected void onPostExecute(ArrayList<Campus_news_img_entity> result) {
 			super.onPostExecute(result);
+			if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
+			// Old slides are removed first, so becoming visible again does not stack them.
+			infiniteIndicatorLayout.removeAllSliders();
 			
-			if (Constant.ERROR_TYPE==0) {
+			if (Constant.ERROR_TYPE==0 || result!=null) {
 				if (result!=null) {
 					for(int i=0;i<result.size();i++){
 						// The image path from the server is relative and is joined after the
@@ -208,6 +229,7 @@ public class CommnunityFragment extends Fragment {
 				@Override
 				public void run() {
 					totalListCampusNews.clear();
+					adapterListView.notifyDataSetChanged();
 					pageindex=1;
 					pagesize=10;
 					new news_list().execute();

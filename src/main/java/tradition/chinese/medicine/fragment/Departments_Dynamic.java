@@ -67,13 +67,21 @@ public class Departments_Dynamic extends Fragment {
 		progressDialog = new ProgressDialog(cActivity);
 		progressDialog.setMessage(getString(R.string.loading));
 	}
+	// The user has left: the dialog goes with the screen, and tasks still running show nothing.
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		progressDialog.dismiss();
+	}
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
-			// Only the list is cleared. pageindex keeps its value, so the reload requests the
-			// current page.
+		// Before the view exists, onCreateView starts the loads.
+		if (isVisibleToUser && listview!=null) {
+			// The list is cleared and the reload starts again from page 1.
 			totalListCampusNews.clear();
+			adapterListView.notifyDataSetChanged();
+			pageindex=1;
 			new img_get().execute();
 			new news_list().execute();
 			
@@ -92,6 +100,10 @@ public class Departments_Dynamic extends Fragment {
 		context=this.getActivity().getApplicationContext();
 		
 		myAddHeadView(inflater);
+		if (getUserVisibleHint()) {
+			new img_get().execute();
+			new news_list().execute();
+		}
 		return view;
 	}
 	private void myAddHeadView(LayoutInflater inflater) {
@@ -170,7 +182,7 @@ public class Departments_Dynamic extends Fragment {
 	            }
 	        } catch (Exception e) {
 		    	// Constant.ERROR_TYPE is one static shared by every request. It is set to 1 here
-		    	// and reset to 0 by whichever onPostExecute reads it.
+		    	// and reset to 0 by the onPostExecute of a task that got no result.
 		    	e.printStackTrace();
 		        Constant.ERROR_TYPE=1;
 		        list=null;
@@ -255,9 +267,10 @@ public class Departments_Dynamic extends Fragment {
 		@Override
 		protected void onPostExecute(ArrayList<Campus_news_list_entity> result) {
 			super.onPostExecute(result);
+			if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
 			
 			progressDialog.dismiss();
-			if (Constant.ERROR_TYPE==0) {
+			if (Constant.ERROR_TYPE==0 || result!=null) {
 				if (result!=null) {
 					totalListCampusNews.addAll(result);
 					adapterListView.notifyDataSetChanged();
@@ -271,6 +284,10 @@ public class Departments_Dynamic extends Fragment {
 				}
 				
 			}else {
+				// A failed footer page steps back too, so the next pull retries it.
+				if (pageindex>1) {
+					pageindex--;
+				}
 				Constant.ERROR_TYPE=0;
 				Toast.makeText(cActivity, getString(R.string.server_problem), Toast.LENGTH_SHORT).show();
 			}
@@ -298,10 +315,11 @@ public class Departments_Dynamic extends Fragment {
 		@Override
 		protected void onPostExecute(ArrayList<Campus_news_img_entity> result) {
 			super.onPostExecute(result);
+			if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
 			// Old sliders are removed first, on success and failure alike, so becoming visible
 			// again does not stack banners.
 			infiniteIndicatorLayout.removeAllSliders();
-			if (Constant.ERROR_TYPE==0) {
+			if (Constant.ERROR_TYPE==0 || result!=null) {
 				if (result!=null) {
 					
 					for(int i=0;i<result.size();i++){
@@ -358,6 +376,7 @@ public class Departments_Dynamic extends Fragment {
 				@Override
 				public void run() {
 					totalListCampusNews.clear();
+					adapterListView.notifyDataSetChanged();
 					pageindex=1;
 					pagesize=10;
 					new news_list().execute();

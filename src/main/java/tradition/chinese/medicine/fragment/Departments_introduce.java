@@ -59,13 +59,21 @@ public class Departments_introduce extends Fragment {
 		progressDialog.setMessage(getString(R.string.loading));
 
 	}
+	// The user has left: the dialog goes with the screen, and tasks still running show nothing.
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		progressDialog.dismiss();
+	}
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// Each time the page becomes visible, the list is emptied and both requests run again.
-		// pageindex is not reset here, so the page last reached is fetched.
-		if(isVisibleToUser){
+		// Each time the page becomes visible, the list is emptied and both requests run again
+		// from page 1. Before the view exists, onCreateView starts them.
+		if(isVisibleToUser && listview!=null){
 			totalListCampusNews.clear();
+			adapterListView.notifyDataSetChanged();
+			pageindex=1;
 
 			new img_get().execute();
 			new news_list().execute();
@@ -83,6 +91,10 @@ public class Departments_introduce extends Fragment {
 		context  =getActivity().getApplicationContext();
 
 		myAddHeadView(inflater);
+		if(getUserVisibleHint()){
+			new img_get().execute();
+			new news_list().execute();
+		}
 		return view;
 	}
 	private void myAddHeadView(LayoutInflater inflater){
@@ -111,11 +123,12 @@ public class Departments_introduce extends Fragment {
 			protected void onPostExecute(ArrayList<Campus_news_list_entity> result) {
 
 				super.onPostExecute(result);
+				if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
 				progressDialog.dismiss();
 
-			// A nonzero Constant.ERROR_TYPE is shown as a server problem. It is reset to 0 so the
-			// next response is judged afresh.
-			if(Constant.ERROR_TYPE==0){
+			// A nonzero Constant.ERROR_TYPE with no result is shown as a server problem. It is reset
+			// to 0 so the next response is judged afresh.
+			if(Constant.ERROR_TYPE==0 || result!=null){
 				if(result!=null){
 					totalListCampusNews.addAll(result);
 					adapterListView.notifyDataSetChanged();
@@ -129,6 +142,10 @@ public class Departments_introduce extends Fragment {
 					
 				}
 			}else{
+				// A failed footer page steps back too, so the next pull-up retries it.
+				if(pageindex>1){
+					pageindex=pageindex-1;
+				}
 				Constant.ERROR_TYPE=0;
 				Toast.makeText(cActivity, getString(R.string.server_problem),Toast.LENGTH_SHORT).show();
 			}
@@ -158,11 +175,13 @@ public class Departments_introduce extends Fragment {
 		protected void onPostExecute(ArrayList<Campus_news_img_entity> result) {
 
 			super.onPostExecute(result);
+			if (!isAdded()) { Constant.ERROR_TYPE = 0; return; }
 			// Old slides are removed first, so repeated visibility does not stack duplicate
 			// images.
 			infiniteIndicatorLayout.removeAllSliders();
 
-			if(Constant.ERROR_TYPE==0){
+			// A task that got a result leaves the shared flag to the task that failed.
+			if(Constant.ERROR_TYPE==0 || result!=null){
 				if(result!=null){
 					for(int i=0;i<result.size();i++){
 
@@ -220,6 +239,7 @@ public class Departments_introduce extends Fragment {
 				// The list is cleared before page 1 is requested, so the result replaces the rows
 				// instead of being appended to them.
 				totalListCampusNews.clear();
+				adapterListView.notifyDataSetChanged();
 
 					pageindex=1;
 					pagesize=10;

@@ -8,6 +8,8 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -21,8 +23,11 @@ import android.widget.TextView;
 import com.belvinia.everyoo.uibase.infiniteindicator.InfiniteIndicatorLayout;
 import com.example.medicine_school1.R;
 
+import schoolserver.Request;
+import schoolserver.SchoolServer;
 import support.ServerTestCase;
 import tradition.chinese.medicine.adapter.TabAdapter1;
+import tradition.chinese.medicine.entity.Constant;
 
 public class Campus_informationTest extends ServerTestCase {
 
@@ -48,15 +53,34 @@ public class Campus_informationTest extends ServerTestCase {
 		});
 	}
 
+	private void waitForToast(final int text) throws Exception {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return RuntimeEnvironment.getApplication().getString(text).equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** The ASP news list as the stand-in serves it, but its next failures answers are server errors. */
+	private void failNewsLists(final int failures) {
+		final int[] calls = { 0 };
+		server.on("asp/consultation/consultationlist.asp", new SchoolServer.Route() {
+			public Object answer(Request r) throws Exception {
+				if (calls[0]++ < failures)
+					throw new Exception("server error");
+				return SchoolServer.page(SchoolServer.newestFirst(server.store.table("asp_news"), "consultation_type",
+						r.param("consultation_type")), r);
+			}
+		});
+	}
+
 	@Test
 	public void eachPageShowsItsSlidesAndRowsAndPullUpAddsPageTwo() throws Exception {
 		Campus_information activity = Robolectric.buildActivity(Campus_information.class).setup().get();
 		View news = page(activity, 0);
 		waitForPage(news, 10, 3);
 		ListView list = (ListView) news.findViewById(R.id.campus_info_child_listView);
-		list.setSelection(10);
-		shadowOf(Looper.getMainLooper()).idle();
-		pull(news.findViewById(R.id.pullview1), true);
+		pullUp(list, 10, news.findViewById(R.id.pullview1));
 		waitForPage(news, 12, 3);
 
 		activity.findViewById(R.id.yxdt).performClick();
@@ -66,6 +90,38 @@ public class Campus_informationTest extends ServerTestCase {
 		waitForPage(notices, 3, 3);
 		list = (ListView) notices.findViewById(R.id.campus_info_child_listView);
 		assertEquals("奖学金评定公示", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.news_title)).getText());
+		// Back on the first tab the news start again from page 1.
+		activity.findViewById(R.id.xxyw).performClick();
+		waitForPage(news, 10, 3);
+	}
+
+	@Test
+	public void aFailedPullUpIsAskedForAgain() throws Exception {
+		Campus_information activity = Robolectric.buildActivity(Campus_information.class).setup().get();
+		View news = page(activity, 0);
+		waitForPage(news, 10, 3);
+		ListView list = (ListView) news.findViewById(R.id.campus_info_child_listView);
+		failNewsLists(1);
+		pullUp(list, 10, news.findViewById(R.id.pullview1));
+		waitForToast(R.string.server_problem);
+		pullUp(list, 10, news.findViewById(R.id.pullview1));
+		waitForPage(news, 12, 3);
+	}
+
+	@Test
+	public void aFailedNewsListLeavesTheSlidesAndSaysTheServerFailed() throws Exception {
+		Campus_information activity = Robolectric.buildActivity(Campus_information.class).setup().get();
+		View news = page(activity, 0);
+		waitForPage(news, 10, 3);
+		activity.findViewById(R.id.yxdt).performClick();
+		waitForPage(page(activity, 1), 3, 3);
+		failNewsLists(1);
+		activity.findViewById(R.id.xxyw).performClick();
+		// The list fails while the slides' answer still waits for the main thread.
+		for (int i = 0; i < 500 && Constant.ERROR_TYPE == 0; i++)
+			Thread.sleep(10);
+		waitForToast(R.string.server_problem);
+		assertEquals(3, slides(news).getAdapter().getCount());
 	}
 
 	@Test
