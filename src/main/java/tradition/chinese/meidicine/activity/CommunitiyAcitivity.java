@@ -58,6 +58,8 @@ public class CommunitiyAcitivity extends FragmentActivity implements
 		// A limit of 3 covers all three pages, so none is rebuilt when the user swipes away and
 		// back.
 		viewPager.setOffscreenPageLimit(3);
+		// The pages are set before the flag's tab is chosen; a pager with no adapter ignores it.
+		init();
 
 		radioGroup = (RadioGroup) findViewById(R.id.rg_selections);
 		radioGroup.setOnCheckedChangeListener(this);
@@ -79,7 +81,6 @@ public class CommunitiyAcitivity extends FragmentActivity implements
 				finish();
 			}
 		});
-		init();
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -48,6 +49,7 @@ public class CounselorWorkList extends Activity {
 	private EditText etSearch; // 搜索输入框
 	private ImageView ivSearch; // 搜索按钮
 	private String searchText;
+	private ArrayList<Campus_news_list_entity> rows = new ArrayList<Campus_news_list_entity>();
 	public RequestQueue getmRequestQueue() {
         // This cast needs the manifest's application class to be MyApplication, or it throws
         // ClassCastException.
@@ -101,7 +103,8 @@ public class CounselorWorkList extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The search text is read only on this click; the pull listeners reuse the last
-				// value.
+				// value. A search starts from the first page.
+				pageindex = 1;
 				searchText = etSearch.getText().toString();
 				new news_list().execute();
 			}
@@ -164,9 +167,15 @@ public class CounselorWorkList extends Activity {
 			// shows the server error toast instead.
 			if (Constant.ERROR_TYPE == 0) {
 				if (result != null) {
-					// Each successful load sets a new adapter holding only this page's rows.
-					Counselor_list_adapter counselorListAdapter = new Counselor_list_adapter(CounselorWorkList.this, result,getString(R.string.consultation_type0));
-					listView.setAdapter(counselorListAdapter);
+					// Page 1 replaces the rows shown; a footer pull adds its page below them.
+					if (pageindex == 1)
+						rows.clear();
+					rows.addAll(result);
+					if (listView.getAdapter() == null) {
+						Counselor_list_adapter counselorListAdapter = new Counselor_list_adapter(CounselorWorkList.this, rows,getString(R.string.consultation_type0));
+						listView.setAdapter(counselorListAdapter);
+					} else
+						((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 				} else {
 					// A null result moves back one page, so the next footer pull asks for the same
 					// page again; page 1 is never lowered.

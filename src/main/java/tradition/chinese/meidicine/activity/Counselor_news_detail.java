@@ -178,7 +178,7 @@ public class Counselor_news_detail extends Activity implements OnClickListener{
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		window.setFocusable(true);
 		window.setOutsideTouchable(true);
-		window.showAtLocation(view, Gravity.BOTTOM, 1, 1);
+		window.showAtLocation(v, Gravity.BOTTOM, 1, 1);
 		window.showAsDropDown(v);
 	}
 	//注销分享

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -38,6 +39,7 @@ public class DataDownload_department_sigle extends Activity{
 	private ImageView search_img;
 	private EditText etSearch;
 	private String searchText;
+	private ArrayList<Department_sigle_entity> rows = new ArrayList<Department_sigle_entity>();
 	public RequestQueue getmRequestQueue() {
 		MyApplication app = (MyApplication) getApplication();
 		return app.getmRequestQueue();
@@ -81,6 +83,7 @@ public class DataDownload_department_sigle extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				pageindex=1;
 				searchText = etSearch.getText().toString();
 				new department_sigle().execute();
 			}
@@ -135,8 +138,15 @@ public class DataDownload_department_sigle extends Activity{
 			progressDialog.dismiss();
 			if(Constant.ERROR_TYPE == 0){
 				if(result != null){
-					DataDownload_Department_sigle_adapter adpater= new DataDownload_Department_sigle_adapter(DataDownload_department_sigle.this,result);
-					gridView.setAdapter(adpater);
+					// Page 1 replaces the lessons shown; a later page is added below them.
+					if(pageindex == 1)
+						rows.clear();
+					rows.addAll(result);
+					if(gridView.getAdapter() == null){
+						DataDownload_Department_sigle_adapter adpater= new DataDownload_Department_sigle_adapter(DataDownload_department_sigle.this,rows);
+						gridView.setAdapter(adpater);
+					}else
+						((BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
 				}else{
 					Toast.makeText(DataDownload_department_sigle.this,DataDownload_department_sigle.this.getString(R.string.nodata), Toast.LENGTH_SHORT).show();
 				}

@@ -47,9 +47,9 @@ public class Login extends Activity {
 	 */
 	private SharedPreferences.Editor editor;
 	/**
-	 * 用户访此应用后，登陆权限状态
+	 * 用户访此应用后，登陆权限状态；未选身份时同本地未存身份时一样，是游客
 	 */
-	private String role;
+	private String role = "vistor";
 
 	private PopupWindow window;
 
@@ -242,7 +242,7 @@ public class Login extends Activity {
 		window.setOutsideTouchable(false);
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		window.setAnimationStyle(R.style.roles_popupwindow);
-		window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.crest), Gravity.BOTTOM, 0, 0);
 		window.update(getWindowManager().getDefaultDisplay().getWidth(),(int) (getWindowManager().getDefaultDisplay().getHeight()*0.5));
 		window.showAsDropDown(findViewById(R.id.crest));
 

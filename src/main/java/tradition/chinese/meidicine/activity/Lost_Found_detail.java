@@ -257,7 +257,7 @@ public class Lost_Found_detail extends Activity implements
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		window.setFocusable(true);
 		window.setOutsideTouchable(true); // 点击popuwindown其他地方可以隐藏popuwindown
-		window.showAtLocation(view, Gravity.BOTTOM, 1, 1);// 设置显示在底部
+		window.showAtLocation(v, Gravity.BOTTOM, 1, 1);// 设置显示在底部
 		window.showAsDropDown(v); // 当前点view的下面
 	}
 	

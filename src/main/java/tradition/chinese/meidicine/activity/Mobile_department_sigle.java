@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -35,6 +36,7 @@ public class Mobile_department_sigle extends Activity {
 	private ImageView return_img, search_img;
 	private String searchText;// 查询字段
 	private EditText etSearch;
+	private ArrayList<Department_sigle_entity> rows = new ArrayList<Department_sigle_entity>();
 
 	public RequestQueue getmRequestQueue() {
 		MyApplication app = (MyApplication) getApplication();
@@ -66,8 +68,8 @@ public class Mobile_department_sigle extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// pageindex is kept as it is, so a search after paging asks for the current page,
-				// not page 1.
+				// A search starts from the first page.
+				pageindex = 1;
 				searchText = etSearch.getText().toString();
 				new DepartmengGet().execute();
 			}
@@ -110,11 +112,16 @@ public class Mobile_department_sigle extends Activity {
 			progressDialog.dismiss();
 			if (Constant.ERROR_TYPE == 0) {
 				if (result != null) {
-					Department_sigle_adapter adpater = new Department_sigle_adapter(
-							Mobile_department_sigle.this, result);
-					// Each result replaces the grid, so a footer pull shows only the requested
-					// page, not the pages before it.
-					gridView.setAdapter(adpater);
+					// Page 1 replaces the grid's lessons; a footer pull adds its page below them.
+					if (pageindex == 1)
+						rows.clear();
+					rows.addAll(result);
+					if (gridView.getAdapter() == null) {
+						Department_sigle_adapter adpater = new Department_sigle_adapter(
+								Mobile_department_sigle.this, rows);
+						gridView.setAdapter(adpater);
+					} else
+						((BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
 
 				} else {
 					// Unlike MobileClassActivity, pageindex is not stepped back here, so after a

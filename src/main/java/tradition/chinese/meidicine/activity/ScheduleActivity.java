@@ -171,7 +171,8 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
         protected void onPostExecute(Curriculum_entity result) {
             super.onPostExecute(result);
             // This dismisses the dialog that getGrade.onPreExecute showed, at the end of the
-            // grade, class and timetable chain.
+            // grade, class and timetable chain. getGrade and getClass dismiss it themselves when
+            // the chain stops before this task.
             progressDialog.dismiss();
             // Constant.ERROR_TYPE is a shared static flag. Any nonzero value is treated as a
             // server failure.
@@ -228,7 +229,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
         protected void onPostExecute(final ArrayList<Class_list> result) {
             super.onPostExecute(result);
             if (Constant.ERROR_TYPE == 0) {
-                if (result != null) {
+                if (result != null && !result.isEmpty()) {
                     Class_list_adapter adapter = new Class_list_adapter(
                             ScheduleActivity.this, result);
                     // Setting the adapter makes the Spinner report its initial selection at
@@ -261,12 +262,14 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
                             });
 
                 } else {
+                    progressDialog.dismiss();
                     Toast.makeText(ScheduleActivity.this, getString(R.string.nodata),
                             Toast.LENGTH_SHORT).show();
                 }
 
             } else {
                 Constant.ERROR_TYPE = 0;
+                progressDialog.dismiss();
                 Toast.makeText(ScheduleActivity.this, getString(R.string.server_problem),
                         Toast.LENGTH_SHORT).show();
             }
@@ -292,7 +295,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
         protected void onPostExecute(final ArrayList<Grade_list> result) {
             super.onPostExecute(result);
             if (Constant.ERROR_TYPE == 0) {
-                if (result != null) {
+                if (result != null && !result.isEmpty()) {
                     Grade_list_adapter adapter = new Grade_list_adapter(
                             ScheduleActivity.this, result);
                     // As with the class spinner, setting the adapter selects grade 0. That
@@ -322,6 +325,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
                     View view = gradeSpinner.getAdapter().getView(0, null, null);
                     view.performClick();
                 } else {
+                    progressDialog.dismiss();
                     Toast.makeText(ScheduleActivity.this, getString(R.string.nodata),
                             Toast.LENGTH_SHORT).show();
 
@@ -329,6 +333,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
 
             } else {
                 Constant.ERROR_TYPE = 0;
+                progressDialog.dismiss();
                 Toast.makeText(ScheduleActivity.this, getString(R.string.server_problem),
                         Toast.LENGTH_SHORT).show();
             }

@@ -114,4 +114,18 @@ public class CounselorWorkTest extends ServerTestCase {
 		sheet.getContentView().findViewById(R.id.qzone).performClick();
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
+
+	@Test
+	public void aFooterPullAddsPageTwoAndASearchStartsAtPageOne() throws Exception {
+		login("3", "token-3", "teacher");
+		CounselorWorkList list = Robolectric.buildActivity(CounselorWorkList.class,
+				new Intent().putExtra("consultation_type", "0")).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.repair_list);
+		waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 10);
+		pullUp(rows, 9, list.findViewById(R.id.pullview5));
+		waitUntil(() -> rows.getAdapter().getCount() == 12);
+		((EditText) list.findViewById(R.id.et_search)).setText("（3）");
+		list.findViewById(R.id.search_img).performClick();
+		waitUntil(() -> rows.getAdapter().getCount() == 1);
+	}
 }

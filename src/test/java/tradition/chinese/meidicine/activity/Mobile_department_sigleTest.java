@@ -3,11 +3,13 @@ package tradition.chinese.meidicine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -40,5 +42,21 @@ public class Mobile_department_sigleTest extends ServerTestCase {
 		((EditText) activity.findViewById(R.id.search_box4)).setText("外科");
 		activity.findViewById(R.id.search_img4).performClick();
 		waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aFooterPullAddsPageTwoAndASearchStartsAtPageOne() throws Exception {
+		for (int i = 0; i < 8; i++)
+			server.store.add("lessons", "lesson_id", new JSONObject().put("department_id", "1")
+					.put("lesson_title", "伤寒论" + i).put("lesson_count", "36").put("lesson_path", "upload/lesson/1.png"));
+		Mobile_department_sigle activity = Robolectric.buildActivity(Mobile_department_sigle.class,
+				new Intent().putExtra("department_id", "1")).setup().get();
+		final GridView grid = (GridView) activity.findViewById(R.id.fresh_gridview);
+		waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
+		pullUp(grid, 9, activity.findViewById(R.id.fresh_view));
+		waitUntil(() -> grid.getAdapter().getCount() == 11);
+		((EditText) activity.findViewById(R.id.search_box4)).setText("诊断");
+		activity.findViewById(R.id.search_img4).performClick();
+		waitUntil(() -> grid.getAdapter().getCount() == 1);
 	}
 }

@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.widget.Button;
@@ -69,5 +70,22 @@ public class ScheduleActivityTest extends ServerTestCase {
 			assertNull(timetable[0]);
 			assertEquals(1, Constant.ERROR_TYPE);
 		}
+	}
+
+	/** A grade with no classes, then no grades at all: the toast tells it and the loading dialog closes. */
+	@Test
+	public void anEmptyClassOrGradeListClosesTheLoadingDialog() throws Exception {
+		login("1", "token-1", "student");
+		server.on("coursetable/classlist", r -> "false");
+		ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+		waitUntil(() -> ShadowToast.shownToastCount() == 1);
+		assertEquals(activity.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		server.store.table("classes").clear();
+		Robolectric.buildActivity(ScheduleActivity.class).setup();
+		waitUntil(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals(activity.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
