@@ -76,7 +76,10 @@ public class Address_book_content_adapter extends BaseAdapter {
 		holder.contacker_phone.setText(entity.getContact_phone());
 		holder.contakcer_path.setText(entity.getContact_path());
 		// Only paths ending in jpg or png are fetched, with the StrUrl string resource put in
-		// front; other paths skip loading.
+		// front; other paths skip loading. A recycled row first cancels the portrait request of the
+		// contact it showed before and shows the layout's crest again.
+		Picasso.with(aactivitiy).cancelRequest(holder.potraitimg);
+		holder.potraitimg.setImageResource(R.drawable.crest);
 		if(entity.getContact_path()!=null&&(entity.getContact_path().endsWith("jpg") || entity.getContact_path().endsWith("png"))){
 			Picasso.with(aactivitiy)
 			.load(aactivitiy.getString(R.string.StrUrl)+entity.getContact_path())

@@ -72,10 +72,14 @@ public class Community_list_adatper extends BaseAdapter {
 		final Campus_news_list_entity entity = (Campus_news_list_entity) getItem(position);
 		holder.consultation_title.setText(entity.getConsultation_title());
 		entity.getConsultation_description();
+		// A recycled row drops the request and picture of the item it showed before, so an item
+		// without a picture shows none.
+		if (holder.consultation_img.getTag() != null) ((ImageLoader.ImageContainer) holder.consultation_img.getTag()).cancelRequest();
+		holder.consultation_img.setImageDrawable(null);
 		if (entity.getConsultation_path() != null && (entity.getConsultation_path().endsWith("png") || entity.getConsultation_path().endsWith("jpg"))) {
 			// Zero for both the default and error images means no placeholder is set. Only png or
 			// jpg paths are loaded, from the StrUrl base.
-			imgloader.get(sActivity.getString(R.string.StrUrl)+entity.getConsultation_path(), ImageLoader.getImageListener(holder.consultation_img, 0, 0));
+			holder.consultation_img.setTag(imgloader.get(sActivity.getString(R.string.StrUrl)+entity.getConsultation_path(), ImageLoader.getImageListener(holder.consultation_img, 0, 0)));
 		}
 
 		convertView.findViewById(R.id.campus_layout).setOnClickListener(new View.OnClickListener() {

@@ -59,7 +59,6 @@ public class DataDownload_Department_sigle_adapter extends BaseAdapter {
 			holder.lesson_count=(TextView) convertView.findViewById(R.id.lesson_count);
 			holder.lesson_path=(TextView) convertView.findViewById(R.id.lesson_path);
 			holder.lesson_img=(ImageView) convertView.findViewById(R.id.lesson_img);
-			// The default image is set only when the row is first inflated, not on reuse.
 			holder.lesson_img.setImageResource(R.drawable.careers_guidance);
 			convertView.setTag(holder);
 		} else {
@@ -82,10 +81,12 @@ public class DataDownload_Department_sigle_adapter extends BaseAdapter {
 			}
 		});
 		
+		// A recycled row drops the request and picture of the lesson it showed before: it shows the
+		// default image until this lesson's picture arrives, and keeps it if loading fails.
+		if (holder.lesson_img.getTag() != null) ((ImageLoader.ImageContainer) holder.lesson_img.getTag()).cancelRequest();
+		holder.lesson_img.setImageResource(R.drawable.careers_guidance);
 		if (entity.getLesson_path() != null && (entity.getLesson_path().endsWith("png")||entity.getLesson_path().endsWith("jpg"))) {
-			// With 0 as default and error image, the view keeps its current picture until the
-			// response arrives or if loading fails.
-			imageLoader.get(mActivity.getString(R.string.StrUrl)+entity.getLesson_path(), ImageLoader.getImageListener(holder.lesson_img, 0, 0));
+			holder.lesson_img.setTag(imageLoader.get(mActivity.getString(R.string.StrUrl)+entity.getLesson_path(), ImageLoader.getImageListener(holder.lesson_img, 0, 0)));
 		}
 		return convertView;
 	}

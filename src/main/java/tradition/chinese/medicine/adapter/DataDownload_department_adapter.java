@@ -60,7 +60,6 @@ public class DataDownload_department_adapter extends BaseAdapter {
 			holder.department_count=(TextView) convertView.findViewById(R.id.tv_department_lesson_account);
 			holder.department_path=(TextView) convertView.findViewById(R.id.tv_department_path);
 			holder.department_img=(ImageView) convertView.findViewById(R.id.iv_mobile_department);
-			// The default image is set only when the row is first inflated, not on reuse.
 			holder.department_img.setImageResource(R.drawable.careers_guidance);
 			convertView.setTag(holder);
 		} else {
@@ -72,10 +71,12 @@ public class DataDownload_department_adapter extends BaseAdapter {
 		holder.department_count.setText(entity.getDepartment_count());
 		holder.department_path.setText(entity.getDepartment_path());
 		
+		// A recycled row drops the request and picture of the department it showed before: it shows
+		// the default image until this department's picture arrives, and keeps it if loading fails.
+		if (holder.department_img.getTag() != null) ((ImageLoader.ImageContainer) holder.department_img.getTag()).cancelRequest();
+		holder.department_img.setImageResource(R.drawable.careers_guidance);
 		if (entity.getDepartment_path() != null && (entity.getDepartment_path().endsWith("png")||entity.getDepartment_path().endsWith("jpg"))) {
-			// With 0 as default and error image, the view keeps its current picture until the
-			// response arrives or if loading fails.
-			imageLoader.get(mActivity.getString(R.string.StrUrl)+entity.getDepartment_path(), ImageLoader.getImageListener(holder.department_img, 0, 0));
+			holder.department_img.setTag(imageLoader.get(mActivity.getString(R.string.StrUrl)+entity.getDepartment_path(), ImageLoader.getImageListener(holder.department_img, 0, 0)));
 		}
 		// The department_id extra is read from the row's text at click time, not from the entity.
 		final ViewHolder holder1 = holder;

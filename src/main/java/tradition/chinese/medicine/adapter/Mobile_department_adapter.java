@@ -92,10 +92,13 @@ public class Mobile_department_adapter extends BaseAdapter {
 		
 		// Only paths ending in "png" or "jpg" (case-sensitive) are requested. The URL is the
 		// StrUrl string followed by the path. Zero resource ids mean no placeholder or error image
-		// is set.
+		// is set. A recycled row first drops the request and picture of the department it showed
+		// before.
+		if (holder.department_img.getTag() != null) ((ImageLoader.ImageContainer) holder.department_img.getTag()).cancelRequest();
+		holder.department_img.setImageDrawable(null);
 		if(entity.getDepartment_path()!=null&&(entity.getDepartment_path().endsWith("png")||entity.getDepartment_path().endsWith("jpg"))){
 			//获取图片
-			imageLoader.get(mActivity.getString(R.string.StrUrl)+entity.getDepartment_path(), ImageLoader.getImageListener(holder.department_img, 0, 0) );
+			holder.department_img.setTag(imageLoader.get(mActivity.getString(R.string.StrUrl)+entity.getDepartment_path(), ImageLoader.getImageListener(holder.department_img, 0, 0) ));
 		}
 		// The listener is attached again on every bind and reads the id TextView at tap time. A
 		// recycled row therefore opens the department it currently shows.

@@ -118,8 +118,8 @@ public class MyRelease_lost_adapter extends BaseAdapter {
 						//改变状态的信息
 						new Thread(){
 							// This runs the status call off the main thread and passes the int
-							// result to handler. Codes 0 to 3 are handled there, and any other
-							// value is ignored.
+							// result and this row's notice to handler. Codes 0 to 3 are handled
+							// there, and any other value is ignored.
 							public void run() {
 								
 								Modify_Status modify =new Modify_Status();
@@ -128,7 +128,7 @@ public class MyRelease_lost_adapter extends BaseAdapter {
 								String access_token = Constant.access_token;
 								String lost_id = holder.lost_id.getText().toString().trim();
 								int result = modify.modify(url, userId, access_token, lost_id);
-								handler.sendEmptyMessage(result);
+								handler.obtainMessage(result, mlist.get(position)).sendToTarget();
 							};
 						}.start();
 					}
@@ -205,6 +205,8 @@ public class MyRelease_lost_adapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				// The notice is now found (claimed), as the server stored it.
+				((Found_lost_list_entity) msg.obj).setLost_status(1);
 				//刷新页面
 				notifyDataSetChanged();
 				Toast.makeText(rActivity, "修改成功了哦！", 0).show();

@@ -82,13 +82,16 @@ public class MyRelease_repair_adapter extends BaseAdapter {
     /**
      * new Handler() binds to the Looper of the thread that builds the adapter, so the toasts run
      * there. msg.what is the status from Repair_Status_Modify.modify: 0 success, 1 failure, 2
-     * server problem. Other values are ignored.
+     * server problem. Other values are ignored. msg.obj is the row's request.
      */
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    // The request is now repaired, as the server stored it.
+                    ((Online_service_content) msg.obj).setRepair_status("1");
+                    notifyDataSetChanged();
                     Toast.makeText(rActivity, "你太棒了，修改成功了！",
                             Toast.LENGTH_SHORT).show();
                     break;
@@ -187,15 +190,15 @@ public class MyRelease_repair_adapter extends BaseAdapter {
                                 .setNeutralButton("修改", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        // The request runs off the main thread. Only the status
-                                        // code goes back through mHandler, and the row's status
-                                        // text is not changed here.
+                                        // The request runs off the main thread. The status code
+                                        // and the row's request go back through mHandler, which
+                                        // marks the row repaired on success.
                                         new Thread(){
                                             @Override
                                             public void run() {
                                                 Repair_Status_Modify modify=new Repair_Status_Modify();
                                                 int status=modify.modify(rActivity.getString(R.string.StrUrl), sp.getString("user_id", ""), sp.getString("access_token", ""),holder.repair_id.getText().toString().trim());
-                                                mHandler.sendEmptyMessage(status);
+                                                mHandler.obtainMessage(status, oContent).sendToTarget();
                                             }
                                         }.start();
 

@@ -83,14 +83,17 @@ public class SchoolProfile_list_adatper extends BaseAdapter {
         final Campus_news_list_entity entity = (Campus_news_list_entity) getItem(position);
         holder.consultation_title.setText(entity.getConsultation_title());
         // Resetting to the crest first stops a recycled row from showing the previous row's image
-        // while the new one loads.
+        // while the new one loads, and cancelling the previous row's request stops its late reply
+        // from replacing this row's image.
+        if (holder.consultation_img.getTag() != null)
+            ((ImageLoader.ImageContainer) holder.consultation_img.getTag()).cancelRequest();
         holder.consultation_img.setImageResource(R.drawable.crest);
         // The URL is StrUrl with the path appended as is, so the path must carry any separator.
         // Both loading and errors show the crest.
-        imgloader.get(sActivity.getString(R.string.StrUrl)
+        holder.consultation_img.setTag(imgloader.get(sActivity.getString(R.string.StrUrl)
                         + entity.getConsultation_path(),
                 ImageLoader.getImageListener(holder.consultation_img,
-                        R.drawable.crest, R.drawable.crest));
+                        R.drawable.crest, R.drawable.crest)));
         v.findViewById(R.id.campus_layout).setOnClickListener(
                 new View.OnClickListener() {
 

@@ -3,14 +3,19 @@ package tradition.chinese.meidicine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,6 +80,17 @@ public class AddressActivityTest extends ServerTestCase {
 	}
 
 	@Test
+	public void pullingUpAddsTheNextContactsBelowTheFirst() throws Exception {
+		for (int i = 0; i < 9; i++)
+			server.store.add("contacts", "contact_id", new JSONObject().put("department_id", "1")
+					.put("contact_name", "职员" + i).put("contact_phone", "0571-8662100" + i).put("contact_path", "maillist/portrait.png"));
+		AddressActivity activity = openDepartment(0);
+		ListView contacts = waitForContacts(activity, 10, "张校长");
+		pullUp(contacts, 9, activity.findViewById(R.id.pullview3));
+		waitForContacts(activity, 11, "张校长");
+	}
+
+	@Test
 	public void tappingAContactCallsItsNumber() throws Exception {
 		AddressActivity activity = openDepartment(1);
 		ListView contacts = waitForContacts(activity, 1, "王处长");
@@ -82,5 +98,23 @@ public class AddressActivityTest extends ServerTestCase {
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:0571-86620001", call.getDataString());
+	}
+
+	@Test
+	public void aRowScrolledOntoAContactWithoutPortraitShowsTheCrest() throws Exception {
+		for (int i = 0; i < 8; i++)
+			server.store.add("contacts", "contact_id", new JSONObject().put("department_id", "1").put("contact_name", "新老师")
+					.put("contact_phone", "0571-86610009").put("contact_path", ""));
+		final ListView contacts = waitForContacts(openDepartment(0), 10, "张校长");
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Drawable portrait = contacts.getChildCount() == 0 ? null : ((ImageView) contacts.getChildAt(0).findViewById(R.id.address_book_potrait)).getDrawable();
+			return portrait != null && shadowOf(portrait).getCreatedFromResId() != R.drawable.crest;
+		});
+		contacts.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(9, contacts.getLastVisiblePosition());
+		for (int i = 0; i < contacts.getChildCount(); i++)
+			assertEquals(R.drawable.crest, shadowOf(((ImageView) contacts.getChildAt(i).findViewById(R.id.address_book_potrait)).getDrawable()).getCreatedFromResId());
 	}
 }

@@ -3,12 +3,17 @@ package tradition.chinese.meidicine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.medicine_school1.R;
@@ -31,5 +36,22 @@ public class DataDownLoadActivity1Test extends ServerTestCase {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DataDownload_department_sigle.class.getName(), started.getComponent().getClassName());
 		assertEquals("3", started.getStringExtra("department_id"));
+	}
+
+	@Test
+	public void aCellScrolledOntoADepartmentWithoutPictureShowsTheDefault() throws Exception {
+		for (int i = 0; i < 9; i++)
+			server.store.add("departments", "department_id", new JSONObject().put("department_name", "新学院").put("department_path", ""));
+		DataDownLoadActivity1 activity = Robolectric.buildActivity(DataDownLoadActivity1.class).setup().get();
+		final GridView grid = (GridView) activity.findViewById(R.id.fresh_gridview);
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return grid.getChildCount() > 0 && shadowOf(((ImageView) grid.getChildAt(0).findViewById(R.id.iv_mobile_department)).getDrawable()).getCreatedFromResId() == -1;
+		});
+		grid.setSelection(11);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(11, grid.getLastVisiblePosition());
+		for (int i = 0; i < grid.getChildCount(); i++)
+			assertEquals(R.drawable.careers_guidance, shadowOf(((ImageView) grid.getChildAt(i).findViewById(R.id.iv_mobile_department)).getDrawable()).getCreatedFromResId());
 	}
 }

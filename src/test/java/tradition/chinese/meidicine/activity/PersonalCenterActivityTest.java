@@ -8,12 +8,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import activity.ShareListActivity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -64,8 +66,10 @@ public class PersonalCenterActivityTest extends ServerTestCase {
 		row.performClick();
 		assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("lost_id"));
 
+		assertEquals("未找到", text(list.getChildAt(0), R.id.whether_find_or_recruit));
 		press(list, 0, DialogInterface.BUTTON_NEUTRAL, "修改成功了哦！");
 		assertEquals("1", server.store.find("lost", "lost_id", "1").getString("lost_status"));
+		waitUntil(() -> "已找到".equals(text(list.getChildAt(0), R.id.whether_find_or_recruit)));
 		press(list, 0, DialogInterface.BUTTON_POSITIVE, "删除成功了哦！");
 		assertEquals(0, list.getAdapter().getCount());
 		assertNull(server.store.find("lost", "lost_id", "1"));
@@ -88,9 +92,38 @@ public class PersonalCenterActivityTest extends ServerTestCase {
 
 		press(list, 0, DialogInterface.BUTTON_NEUTRAL, "你太棒了，修改成功了！");
 		assertEquals("1", added.getString("repair_status"));
+		waitUntil(() -> "已维修".equals(text(list.getChildAt(0), R.id.unmodified)));
 		press(list, 1, DialogInterface.BUTTON_POSITIVE, "你太棒了，删除成功了！");
 		assertEquals(1, list.getAdapter().getCount());
 		assertNull(server.store.find("repairs", "repair_id", "1"));
+	}
+
+	/** Scrolls the list to its last row and pulls up there. */
+	private void pullUp(ListView list) {
+		pullUp(list, list.getAdapter().getCount() - 1, (View) list.getParent());
+	}
+
+	/** A pull-up adds the next page; back on its tab, notices reload page 1 and repairs stay loaded. */
+	@Test
+	public void pullingUpAppendsMyNextNoticesAndRepairs() throws Exception {
+		login("1", "token-1", "student");
+		JSONObject lost = server.store.find("lost", "lost_id", "1"), repair = server.store.find("repairs", "repair_id", "1");
+		for (int i = 0; i < 10; i++) {
+			server.store.add("lost", "lost_id", new JSONObject(lost.toString()));
+			server.store.add("repairs", "repair_id", new JSONObject(repair.toString()));
+		}
+		ReleaseActivity activity = open(R.id.ll_release, ReleaseActivity.class);
+		pullUp(list(activity, 10));
+		list(activity, 11);
+		activity.findViewById(R.id.wsbx).performClick();
+		pullUp(list(activity, 10));
+		list(activity, 11);
+
+		activity.findViewById(R.id.swzl).performClick();
+		list(activity, 10);
+		activity.findViewById(R.id.wsbx).performClick();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(11, list(activity, 11).getAdapter().getCount());
 	}
 
 	@Test
@@ -134,6 +167,13 @@ public class PersonalCenterActivityTest extends ServerTestCase {
 		login("2", "token-2", "student");
 		ShareListActivity activity = open(R.id.ll_share, ShareListActivity.class);
 		waitUntil(() -> activity.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void anExpiredLoginIsToldTheServerFailed() throws Exception {
+		login("1", "token-expired", "student");
+		ShareListActivity activity = open(R.id.ll_share, ShareListActivity.class);
+		waitUntil(() -> activity.getString(R.string.server_problem).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
