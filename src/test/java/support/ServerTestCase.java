@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -44,8 +46,10 @@ public abstract class ServerTestCase {
 		server = new SchoolServer(new File("stubs/server/data")).start();
 	}
 
+	/** Lets the app's requests still running answer in this test, not in the next one. */
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		waitUntil(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
 		server.stop();
 	}
 
