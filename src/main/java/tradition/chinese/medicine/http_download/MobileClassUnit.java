@@ -26,11 +26,11 @@ public class MobileClassUnit
 	 * reply or for any exception. Only the exception path sets Constant.ERROR_TYPE to 1. An empty
 	 * JSON array gives an empty list.
 	 */
-	public ArrayList<MobileClassUnitEntity> mobileunit(String StrUrl,String unit_id)
+	public ArrayList<MobileClassUnitEntity> mobileunit(String StrUrl,String lesson_id)
 	{
-		// StrUrl is joined with no separator, so it must end with a slash. unit_id goes in as the
-		// lesson_id query value without URL encoding.
-		String path=StrUrl+"mobileclass/unit?lesson_id="+unit_id;
+		// StrUrl is joined with no separator, so it must end with a slash. lesson_id goes in as the
+		// query value without URL encoding.
+		String path=StrUrl+"mobileclass/unit?lesson_id="+lesson_id;
 		Log.i(TAG, "path-->"+path);
 		ArrayList<MobileClassUnitEntity> mlist=new ArrayList<MobileClassUnitEntity>();
 		HttpClient httpClient=new DefaultHttpClient();		
