@@ -209,18 +209,18 @@ public class MyRelease_lost_adapter extends BaseAdapter {
 				((Found_lost_list_entity) msg.obj).setLost_status(1);
 				//刷新页面
 				notifyDataSetChanged();
-				Toast.makeText(rActivity, "修改成功了哦！", 0).show();
+				Toast.makeText(rActivity, "修改成功了哦！", Toast.LENGTH_SHORT).show();
 				break;
 
 			case 1:
 				
-				Toast.makeText(rActivity, "不好意思，修改失败了！", 0).show();
+				Toast.makeText(rActivity, "不好意思，修改失败了！", Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
-				Toast.makeText(rActivity, "不好意思，修改失败了！", 0).show();
+				Toast.makeText(rActivity, "不好意思，修改失败了！", Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				Toast.makeText(rActivity, rActivity.getString(R.string.server_problem), 0).show();
+				Toast.makeText(rActivity, rActivity.getString(R.string.server_problem), Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};
@@ -248,10 +248,10 @@ public class MyRelease_lost_adapter extends BaseAdapter {
 					//刷新页面(重要)
 					mlist.remove(position1);
 					notifyDataSetChanged();
-					Toast.makeText(rActivity, "删除成功了哦！",0).show();
+					Toast.makeText(rActivity, "删除成功了哦！",Toast.LENGTH_SHORT).show();
 				}
 			}else {
-				Toast.makeText(rActivity, R.string.server_problem, 0).show();
+				Toast.makeText(rActivity, R.string.server_problem, Toast.LENGTH_SHORT).show();
 			}
 			
 		}
