@@ -140,7 +140,7 @@ public class DataLoadExpandableAdapter extends BaseExpandableListAdapter{
 			public void onClick(View v) {
 				// isWifi gives 1 for wifi, 0 for mobile and -1 for no network. Wifi opens at once,
 				// mobile asks first, and any other value does nothing.
-				if (1 == isWifi()) {
+				if (ConnectivityManager.TYPE_WIFI == isWifi()) {
 					// The count request runs on its own thread, so the click handler returns
 					// without waiting for it.
 					new Thread() {
@@ -155,7 +155,7 @@ public class DataLoadExpandableAdapter extends BaseExpandableListAdapter{
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
 					// ACTION_VIEW hands the URL to whichever app can display it.
 					context.startActivity(intent);
-				} else if (isWifi() == 0) {
+				} else if (isWifi() == ConnectivityManager.TYPE_MOBILE) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(context);
 					builder.setTitle(context.getString(R.string.tips));
 					builder.setMessage(context.getString(R.string.message));
