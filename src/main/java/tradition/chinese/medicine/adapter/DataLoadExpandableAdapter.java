@@ -138,9 +138,9 @@ public class DataLoadExpandableAdapter extends BaseExpandableListAdapter{
 
 			@Override
 			public void onClick(View v) {
-				// isWifi gives 1 for wifi, 0 for mobile and -1 for no network. Wifi opens at once,
+				// getNetworkType gives 1 for wifi, 0 for mobile and -1 for no network. Wifi opens at once,
 				// mobile asks first, and any other value does nothing.
-				if (ConnectivityManager.TYPE_WIFI == isWifi()) {
+				if (ConnectivityManager.TYPE_WIFI == getNetworkType()) {
 					// The count request runs on its own thread, so the click handler returns
 					// without waiting for it.
 					new Thread() {
@@ -155,7 +155,7 @@ public class DataLoadExpandableAdapter extends BaseExpandableListAdapter{
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
 					// ACTION_VIEW hands the URL to whichever app can display it.
 					context.startActivity(intent);
-				} else if (isWifi() == ConnectivityManager.TYPE_MOBILE) {
+				} else if (getNetworkType() == ConnectivityManager.TYPE_MOBILE) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(context);
 					builder.setTitle(context.getString(R.string.tips));
 					builder.setMessage(context.getString(R.string.message));
@@ -193,7 +193,7 @@ public class DataLoadExpandableAdapter extends BaseExpandableListAdapter{
 	/**
 	 * 判断Wifi，移动网络，还是没有网络
 	 */
-	private int isWifi(){
+	private int getNetworkType(){
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);     
 		NetworkInfo info = cm.getActiveNetworkInfo();     
 		if (info == null) {
