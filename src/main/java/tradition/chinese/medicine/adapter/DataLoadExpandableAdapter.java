@@ -224,7 +224,7 @@ public class DataLoadExpandableAdapter extends BaseExpandableListAdapter{
 	}
 
 	@Override
-	public View getGroupView(int groupPosition, boolean isLastGroup, View convertView, ViewGroup parent) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		convertView = LayoutInflater.from(context).inflate(R.layout.expandleble_parent, null);
 		TextView tvUnitName = (TextView) convertView.findViewById(R.id.tv_parent_el);
 		tvUnitName.setText(group.get(groupPosition));

@@ -169,7 +169,7 @@ public class MobileUnitAdapter extends BaseExpandableListAdapter {
 	 * 设置一级列表标题的布局样式
 	 */
 	@Override
-	public View getGroupView(int groupPosition, boolean flag, View convertView,
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
 			ViewGroup parent) {
 		if (convertView==null) {
 			/**在LayoutInflater(布局填充器)中填充布局文件*/
