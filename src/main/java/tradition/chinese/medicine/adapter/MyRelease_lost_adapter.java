@@ -232,9 +232,7 @@ public class MyRelease_lost_adapter extends BaseAdapter {
 		@Override
 		protected String doInBackground(String... params) {
 			// params[0] is the lost_id text taken from the row when delete was tapped.
-			String isDelete = delete.deleteinfo(rActivity.getString(R.string.StrUrl), params[0]);
-			
-			return isDelete;
+			return delete.deleteinfo(rActivity.getString(R.string.StrUrl), params[0]);
 		}
 
 		@Override

@@ -236,8 +236,7 @@ public class MyRelease_repair_adapter extends BaseAdapter {
 
         @Override
         protected String doInBackground(String... params) {
-            String isDelete=delete.deleteinfo(rActivity.getString(R.string.StrUrl),params[0],sp.getString("user_id", ""));
-            return isDelete;
+            return delete.deleteinfo(rActivity.getString(R.string.StrUrl),params[0],sp.getString("user_id", ""));
         }
 
         @Override
