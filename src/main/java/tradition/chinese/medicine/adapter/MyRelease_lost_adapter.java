@@ -236,13 +236,13 @@ public class MyRelease_lost_adapter extends BaseAdapter {
 		}
 
 		@Override
-		protected void onPostExecute(String isDelete) {
-			super.onPostExecute(isDelete);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 			progressDialog.dismiss();
 			// A row is removed only when ERROR_TYPE is 0 and the reply is "0". Any other reply
 			// with ERROR_TYPE 0 closes the dialog without a message.
 			if (Constant.ERROR_TYPE==0) {
-				if (isDelete != null && isDelete.equals("0")) {
+				if (result != null && result.equals("0")) {
 					//刷新页面(重要)
 					mlist.remove(position1);
 					notifyDataSetChanged();
