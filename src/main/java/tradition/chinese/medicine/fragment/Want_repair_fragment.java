@@ -155,8 +155,8 @@ public class Want_repair_fragment extends Fragment implements View.OnClickListen
 	}
 	
     
-    //LASPAGTASK for area_info
-  	private class area_spinner_info extends AsyncTask<String, String, ArrayList<Area>> {  //LASPAGTASK有三个参数，第一个表示后台run函数接收的参数，第三个表示后台函数返回的参数，第二个用于在后台函数中调用publishProgress(int i)函数时的参数
+    //AsyncTask for area_info
+  	private class area_spinner_info extends AsyncTask<String, String, ArrayList<Area>> {  //AsyncTask有三个参数，第一个表示后台run函数接收的参数，第三个表示后台函数返回的参数，第二个用于在后台函数中调用publishProgress(int i)函数时的参数
   		@Override
   		protected ArrayList<Area> doInBackground(String... arg0) {  //后台函数，在这执行后台交给的任务，完成执行后可以用return语句返回任务结果。
   			Area_info area_info = new Area_info();
@@ -214,8 +214,8 @@ public class Want_repair_fragment extends Fragment implements View.OnClickListen
   	}
 	
     
-    //LASPAGTASK for building_info
-  	private class building extends AsyncTask<String, String, ArrayList<Building>> {  //LASPAGTASK有三个参数，第一个表示后台run函数接收的参数，第三个表示后台函数返回的参数，第二个用于在后台函数中调用publishProgress(int i)函数时的参数
+    //AsyncTask for building_info
+  	private class building extends AsyncTask<String, String, ArrayList<Building>> {  //AsyncTask有三个参数，第一个表示后台run函数接收的参数，第三个表示后台函数返回的参数，第二个用于在后台函数中调用publishProgress(int i)函数时的参数
   		@Override
   		protected ArrayList<Building> doInBackground(String... arg0) {  //后台函数，在这执行后台交给的任务，完成执行后可以用return语句返回任务结果。
   			Building_info building_info = new Building_info();
