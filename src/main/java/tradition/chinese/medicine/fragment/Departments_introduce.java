@@ -199,10 +199,10 @@ public class Departments_introduce extends Fragment {
 						
 						@Override
 						public void onSliderClick(BaseSliderView slider) {
-							Intent itemt=new Intent(cActivity, Campus_news_detail.class);
-							itemt.putExtra("consultation_id", consultation_id);
-							itemt.putExtra("typeFlag", 2);
-							cActivity.startActivity(itemt);
+							Intent intent=new Intent(cActivity, Campus_news_detail.class);
+							intent.putExtra("consultation_id", consultation_id);
+							intent.putExtra("typeFlag", 2);
+							cActivity.startActivity(intent);
 						} 
 
 						});
