@@ -87,10 +87,10 @@ public class Schoolprofile extends Fragment{
 	}
 	
 	private void  myAddHeadView(LayoutInflater inflater){
-		View   View=inflater.inflate(R.layout.head_campus_information_content, null);
+		View   view=inflater.inflate(R.layout.head_campus_information_content, null);
 	    adapterListView = new SchoolProfile_list_adatper(getActivity(),totalListCampusNews,0);					
-        infiniteIndicatorLayout = (InfiniteIndicatorLayout) View.findViewById(R.id.iil_lifeservice_top);
-	    listview.addHeaderView(View);
+        infiniteIndicatorLayout = (InfiniteIndicatorLayout) view.findViewById(R.id.iil_lifeservice_top);
+	    listview.addHeaderView(view);
 	    listview.setAdapter(adapterListView);
 	}
 
