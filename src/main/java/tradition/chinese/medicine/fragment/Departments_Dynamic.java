@@ -355,9 +355,9 @@ public class Departments_Dynamic extends Fragment {
 			}else {
 				// On failure, the banner becomes a single crest slide with no click action, and
 				// this task shows no toast.
-				DefaultSliderView view2=new DefaultSliderView(context);
-				view2.image(R.drawable.crest).setScaleType(BaseSliderView.ScaleType.CenterCrop);
-				infiniteIndicatorLayout.addSlider(view2);
+				DefaultSliderView view=new DefaultSliderView(context);
+				view.image(R.drawable.crest).setScaleType(BaseSliderView.ScaleType.CenterCrop);
+				infiniteIndicatorLayout.addSlider(view);
 				infiniteIndicatorLayout.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Right_Bottom);
 				infiniteIndicatorLayout.startAutoScroll();
 				Constant.ERROR_TYPE=0;
