@@ -185,9 +185,9 @@ public class Found_Lost extends Fragment implements RadioGroup.OnCheckedChangeLi
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup group, int position) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Ids other than the two radios leave type unchanged.
-		switch(position){
+		switch(checkedId){
 		case R.id.radio_find:
 			
 			type=0;

@@ -149,8 +149,8 @@ public class Release_goods extends Fragment implements RadioGroup.OnCheckedChang
 	
 	//选择跳蚤市场主题类型
 	@Override
-	public void onCheckedChanged(RadioGroup group, int position) {
-		switch (position) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.radio_sale:
 			type=0;
 			break;
