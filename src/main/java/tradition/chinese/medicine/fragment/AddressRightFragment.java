@@ -121,8 +121,8 @@ public class AddressRightFragment extends Fragment {
 			ArrayList<Address_book_content_entity> list = new ArrayList<Address_book_content_entity>();
 			Address_book_content abc = new Address_book_content();
 			list = abc.address_book(getString(R.string.StrUrl),
-					String.valueOf(pageindex).toString(),
-					String.valueOf(pagesize).toString(), searchText,
+					String.valueOf(pageindex),
+					String.valueOf(pagesize), searchText,
 					departmentId);
 			return list;
 		}

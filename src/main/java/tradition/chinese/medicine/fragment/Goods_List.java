@@ -127,7 +127,7 @@ public class Goods_List extends Fragment {
             FleasMarket fleasMarket = new FleasMarket();
 
             // getString needs the fragment to still be attached when the background work runs.
-            StrUrl = getString(R.string.StrUrl).toString();
+            StrUrl = getString(R.string.StrUrl);
 
             list = fleasMarket.fleas_market(StrUrl, String.valueOf(pageindex), String.valueOf(pagesize), search);
 

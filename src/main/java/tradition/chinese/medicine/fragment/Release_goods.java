@@ -120,7 +120,7 @@ public class Release_goods extends Fragment implements RadioGroup.OnCheckedChang
 		@Override
 		protected String doInBackground(String... arg0) {
 			Image_unload img_load=new Image_unload();
-			String result=img_load.unploadFile(mfile, getString(R.string.StrUrl).toString());
+			String result=img_load.unploadFile(mfile, getString(R.string.StrUrl));
 			
 			return result;
 		}
@@ -181,7 +181,7 @@ public class Release_goods extends Fragment implements RadioGroup.OnCheckedChang
 			Map_Submit ms=new Map_Submit();
 			ma=ms.map_enter();
 			FleasMarket_release flm=new FleasMarket_release();
-			int result=flm.fleasMarket(getString(R.string.StrUrl).toString(),ma);
+			int result=flm.fleasMarket(getString(R.string.StrUrl),ma);
 			return result;
 		}
 
