@@ -56,8 +56,7 @@ public class AddressLeftFragment extends Fragment {
 		@Override
 		protected ArrayList<Sliding_list> doInBackground(String... params) {
 			Address_book_sliding_get absg=new Address_book_sliding_get();
-			ArrayList<Sliding_list> list = absg.address_book(getString(R.string.StrUrl));
-			return list;
+			return absg.address_book(getString(R.string.StrUrl));
 		}
 
 		@Override

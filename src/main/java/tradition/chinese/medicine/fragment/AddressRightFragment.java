@@ -118,13 +118,11 @@ public class AddressRightFragment extends Fragment {
 		@Override
 		protected ArrayList<Address_book_content_entity> doInBackground(
 				String... params) {
-			ArrayList<Address_book_content_entity> list = new ArrayList<Address_book_content_entity>();
 			Address_book_content abc = new Address_book_content();
-			list = abc.address_book(getString(R.string.StrUrl),
+			return abc.address_book(getString(R.string.StrUrl),
 					String.valueOf(pageindex),
 					String.valueOf(pagesize), searchText,
 					departmentId);
-			return list;
 		}
 
 		@Override

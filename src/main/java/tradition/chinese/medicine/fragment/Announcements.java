@@ -255,12 +255,10 @@ public class Announcements extends Fragment  {
 
 		@Override
 		protected ArrayList<Campus_news_list_entity> doInBackground(String... params) {
-			ArrayList<Campus_news_list_entity> list = new ArrayList<Campus_news_list_entity>();
 			Asp_Campus_news_list cnl = new Asp_Campus_news_list();
-			list = cnl.campus_news_list(getString(R.string.AspStrUrl),
+			return cnl.campus_news_list(getString(R.string.AspStrUrl),
 					String.valueOf(pageindex), String.valueOf(pagesize),
 					getString(R.string.consultation_type2));
-			return list;
 		}
 
 		@Override

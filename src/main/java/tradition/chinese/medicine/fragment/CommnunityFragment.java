@@ -166,8 +166,7 @@ public class CommnunityFragment extends Fragment {
 		protected ArrayList<Campus_news_img_entity> doInBackground(
 				String... params) {
 			Community_news_img campus_news_img=new Community_news_img();
-			ArrayList<Campus_news_img_entity> list=campus_news_img.community_news_img(getString(R.string.StrUrl),getString(R.string.consultation_type0));
-			return  list;
+			return campus_news_img.community_news_img(getString(R.string.StrUrl),getString(R.string.consultation_type0));
 		}
 		@Override
 		protected void onPostExecute(ArrayList<Campus_news_img_entity> result) {

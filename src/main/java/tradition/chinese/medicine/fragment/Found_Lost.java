@@ -238,8 +238,7 @@ public class Found_Lost extends Fragment implements RadioGroup.OnCheckedChangeLi
 		protected Integer doInBackground(String... params) {
 
 			
-			 int result=lost_post.lost(getString(R.string.StrUrl),Map());
-			return result;
+			return lost_post.lost(getString(R.string.StrUrl),Map());
 		}
 		@Override
 		protected void onPostExecute(Integer result) {

@@ -103,8 +103,7 @@ public class Found_Lost_List extends Fragment {
 		protected ArrayList<Found_lost_list_entity> doInBackground(
 				String... params) {
 			Found_Lost_post post=new Found_Lost_post();
-			ArrayList<Found_lost_list_entity> list= post.found_lost(getString(R.string.StrUrl),String.valueOf(pageindex),String.valueOf(pagesize),searchText);
-			return list;
+			return post.found_lost(getString(R.string.StrUrl),String.valueOf(pageindex),String.valueOf(pagesize),searchText);
 		}
 
 		@Override

@@ -123,15 +123,12 @@ public class Goods_List extends Fragment {
 
         @Override
         protected ArrayList<FleasMarket_entity> doInBackground(String... params) {
-            ArrayList<FleasMarket_entity> list = new ArrayList<FleasMarket_entity>();
             FleasMarket fleasMarket = new FleasMarket();
 
             // getString needs the fragment to still be attached when the background work runs.
             StrUrl = getString(R.string.StrUrl);
 
-            list = fleasMarket.fleas_market(StrUrl, String.valueOf(pageindex), String.valueOf(pagesize), search);
-
-            return list;
+            return fleasMarket.fleas_market(StrUrl, String.valueOf(pageindex), String.valueOf(pagesize), search);
         }
 
         @Override

@@ -112,9 +112,8 @@ public class JobGuidance  extends Fragment {
     private class news_list extends AsyncTask<String, String, ArrayList<Campus_news_list_entity>> {
         protected ArrayList<Campus_news_list_entity> doInBackground(String... path) {
             Community_news_list cnl  = new Community_news_list();
-            ArrayList<Campus_news_list_entity> list = cnl.community_news_list(getString(R.string.StrUrl),
+            return cnl.community_news_list(getString(R.string.StrUrl),
                     String.valueOf(pageindex), String.valueOf(pagesize), getString(R.string.consultation_type1));
-            return list;
         }
         protected void onPostExecute(ArrayList<Campus_news_list_entity> list) {
             super.onPostExecute(list);
@@ -151,9 +150,8 @@ public class JobGuidance  extends Fragment {
         @Override
         protected ArrayList<Campus_news_img_entity> doInBackground(String... strings) {
             Community_news_img campus_news_img = new Community_news_img();
-            ArrayList<Campus_news_img_entity> list = campus_news_img.community_news_img(getString(R.string.StrUrl),
+            return campus_news_img.community_news_img(getString(R.string.StrUrl),
                     getString(R.string.consultation_type1));
-            return list;
         }
 
         @Override

@@ -80,10 +80,9 @@ public class Message_List_Fragment extends Fragment {
         @Override
         protected ArrayList<Message_list_enitty> doInBackground(String... strings) {
             Message_list_post list_post=new Message_list_post();
-            ArrayList<Message_list_enitty> list = list_post.message_list_post(getString(R.string.StrUrl),
+            return list_post.message_list_post(getString(R.string.StrUrl),
                     Constant.userId, Constant.access_token, String.valueOf(pageindex),
                     String.valueOf(pagesize), Constant.userRole);
-            return list;
         }
 
         @Override

@@ -90,11 +90,9 @@ public class MyFleats extends Fragment {
 
         @Override
         protected ArrayList<MyRelease_fleats_entity> doInBackground(String... params) {
-            ArrayList<MyRelease_fleats_entity> lists = new ArrayList<MyRelease_fleats_entity>();
             MyRelease_fleats_post fleats_post = new MyRelease_fleats_post();
             // getString needs the fragment to still be attached when this background work runs.
-            lists = fleats_post.myrelease_fleats_post(getString(R.string.StrUrl), data_map());
-            return lists;
+            return fleats_post.myrelease_fleats_post(getString(R.string.StrUrl), data_map());
         }
 
         @Override

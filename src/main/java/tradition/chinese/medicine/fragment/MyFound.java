@@ -124,13 +124,10 @@ public class MyFound extends Fragment {
 
         @Override
         protected ArrayList<Found_lost_list_entity> doInBackground(String... params) {
-            ArrayList<Found_lost_list_entity> lists = new ArrayList<Found_lost_list_entity>();
-
             //本页的数据  根据分页pageindex来增加  用2代表第二页
             MyRelease_lost_post lost_post = new MyRelease_lost_post();
             // getString needs the fragment to still be attached while this runs.
-            lists = lost_post.myrelease_lost_post(getString(R.string.StrUrl), data_map());
-            return lists;
+            return lost_post.myrelease_lost_post(getString(R.string.StrUrl), data_map());
         }
 
         @Override

@@ -111,10 +111,8 @@ public class MyRepair extends Fragment {
         @Override
         protected ArrayList<Online_service_content> doInBackground(String... params) {
             MyRelease_repair_post repair_post = new MyRelease_repair_post();
-            ArrayList<Online_service_content> lists = new ArrayList<Online_service_content>();
             // getString needs the fragment to still be attached while this background work runs.
-            lists = repair_post.repair_post(getString(R.string.StrUrl), data_map());
-            return lists;
+            return repair_post.repair_post(getString(R.string.StrUrl), data_map());
         }
 
         @Override

@@ -120,9 +120,7 @@ public class Release_goods extends Fragment implements RadioGroup.OnCheckedChang
 		@Override
 		protected String doInBackground(String... arg0) {
 			Image_unload img_load=new Image_unload();
-			String result=img_load.unploadFile(mfile, getString(R.string.StrUrl));
-			
-			return result;
+			return img_load.unploadFile(mfile, getString(R.string.StrUrl));
 		}
 
 		@Override
@@ -181,8 +179,7 @@ public class Release_goods extends Fragment implements RadioGroup.OnCheckedChang
 			Map_Submit ms=new Map_Submit();
 			ma=ms.map_enter();
 			FleasMarket_release flm=new FleasMarket_release();
-			int result=flm.fleasMarket(getString(R.string.StrUrl),ma);
-			return result;
+			return flm.fleasMarket(getString(R.string.StrUrl),ma);
 		}
 
 		@Override

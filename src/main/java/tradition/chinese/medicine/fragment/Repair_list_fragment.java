@@ -134,8 +134,7 @@ public class Repair_list_fragment extends Fragment{
 		@Override
 		protected ArrayList<Online_service_content> doInBackground(String... arg0) {
 			Online_service_download od=new Online_service_download();
-			ArrayList<Online_service_content> myData=od.online_data_download(getString(R.string.StrUrl), params());
-			return myData;
+			return od.online_data_download(getString(R.string.StrUrl), params());
 		}
 
 		@Override

@@ -157,10 +157,8 @@ public class Schoolprofile extends Fragment{
 		@Override
 		protected ArrayList<Campus_news_list_entity> doInBackground(String... arg0) {
 			Campus_news_list cnl=new Campus_news_list();
-			ArrayList<Campus_news_list_entity> list_campus_news;
-			list_campus_news=cnl.campus_news_list(getString(R.string.StrUrl), String.valueOf(pageindex), String.valueOf(pagesize), 
+			return cnl.campus_news_list(getString(R.string.StrUrl), String.valueOf(pageindex), String.valueOf(pagesize), 
 					getString(R.string.consultation_type0));
-			return list_campus_news;
 		  }
 
 		@Override

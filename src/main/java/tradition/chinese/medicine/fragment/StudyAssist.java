@@ -187,8 +187,7 @@ public class StudyAssist extends Fragment {
 		@Override
 		protected ArrayList<Campus_news_img_entity> doInBackground(String... arg0) {
 			Community_news_img campus_news_img = new Community_news_img();
-			ArrayList<Campus_news_img_entity> list = campus_news_img.community_news_img(getString(R.string.StrUrl), getString(R.string.consultation_type2));
-			return list;
+			return campus_news_img.community_news_img(getString(R.string.StrUrl), getString(R.string.consultation_type2));
 		}
 			
 		@Override

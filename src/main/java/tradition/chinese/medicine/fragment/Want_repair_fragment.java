@@ -160,8 +160,7 @@ public class Want_repair_fragment extends Fragment implements View.OnClickListen
   		@Override
   		protected ArrayList<Area> doInBackground(String... arg0) {  //后台函数，在这执行后台交给的任务，完成执行后可以用return语句返回任务结果。
   			Area_info area_info = new Area_info();
-  			ArrayList<Area> list = area_info.area_get(getString(R.string.StrUrl));
-  			return list;
+  			return area_info.area_get(getString(R.string.StrUrl));
   		}
   		
   		@Override
@@ -219,8 +218,7 @@ public class Want_repair_fragment extends Fragment implements View.OnClickListen
   		@Override
   		protected ArrayList<Building> doInBackground(String... arg0) {  //后台函数，在这执行后台交给的任务，完成执行后可以用return语句返回任务结果。
   			Building_info building_info = new Building_info();
-  			ArrayList<Building> list = building_info.building_get(getString(R.string.StrUrl), id_area);
-  			return list;
+  			return building_info.building_get(getString(R.string.StrUrl), id_area);
   		}
   		
   		@Override
