@@ -102,7 +102,7 @@ public class ResultsQueryActivity extends Activity implements OnClickListener{
 			}else{
 				// Reset so the next request is not reported as failed.
 				Constant.ERROR_TYPE=0;
-			    Toast.makeText(ResultsQueryActivity.this, getString(R.string.server_problem), 0).show();
+			    Toast.makeText(ResultsQueryActivity.this, getString(R.string.server_problem), Toast.LENGTH_SHORT).show();
 			}
 		}
 		@Override
@@ -127,7 +127,7 @@ public class ResultsQueryActivity extends Activity implements OnClickListener{
 				intent.putExtra("score_xq", score_xq);
 				startActivity(intent);
 			}else{
-				Toast.makeText(ResultsQueryActivity.this, getString(R.string.nodata), 0).show();
+				Toast.makeText(ResultsQueryActivity.this, getString(R.string.nodata), Toast.LENGTH_SHORT).show();
 			}
 			
 		}
