@@ -96,7 +96,7 @@ public class Counselor_news_detail extends Activity implements OnClickListener{
 		setContentView(R.layout.campus_information_child);
 		init();
 		initShare();
-		sp = getSharedPreferences("auto_login", 0);
+		sp = getSharedPreferences("auto_login", MODE_PRIVATE);
 		id = getIntent().getStringExtra("consultation_id");
 		new Campus_detail().execute();
 	}

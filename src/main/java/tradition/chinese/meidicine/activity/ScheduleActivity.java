@@ -87,9 +87,9 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
         progressDialog = new ProgressDialog(ScheduleActivity.this);
         progressDialog.setMessage(getString(R.string.loading));
         init();
-        // Mode 0 is MODE_PRIVATE. The chain starts only when a non-empty user_id is stored.
+        // The chain starts only when a non-empty user_id is stored.
         // Otherwise a toast is shown and every slot keeps its layout text.
-        sp = getSharedPreferences("auto_login", 0);
+        sp = getSharedPreferences("auto_login", MODE_PRIVATE);
         if (!"".equals(sp.getString("user_id", ""))) {
             new getGrade().execute();
         } else {
