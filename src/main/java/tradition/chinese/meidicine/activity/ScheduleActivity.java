@@ -219,7 +219,6 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
         @Override
         protected ArrayList<Class_list> doInBackground(String... params) {
             Class_list_get class_list_get = new Class_list_get();
-            ArrayList<Class_list> class_entities = new ArrayList<Class_list>();
             // params[0] is the grade name. Executing with no argument would throw
             // ArrayIndexOutOfBoundsException.
             return class_list_get.class_list_get(getString(R.string.StrUrl), params[0]);
