@@ -217,15 +217,15 @@ public class Login extends Activity {
 
 			userAccount = edtAccount.getText().toString().trim();
 			userPwd = edtPwd.getText().toString().trim();
-			boolean isNullAccoutn = false;
-			boolean isNullPwd = false;
+			boolean hasAccount = false;
+			boolean hasPwd = false;
 
 			if (userAccount != null && userAccount.length() > 0)
-				isNullAccoutn = true;
+				hasAccount = true;
 			if (userPwd != null && userPwd.length() > 0)
-				isNullPwd = true;
+				hasPwd = true;
 
-			if (isNullAccoutn && isNullPwd) {
+			if (hasAccount && hasPwd) {
 				new loginResult().execute();
 			}else{
 				Toast.makeText(Login.this, "用户名或密码不能为空哦！", Toast.LENGTH_SHORT).show();
