@@ -138,7 +138,7 @@ public class SchoolProfileActivity extends FragmentActivity implements ViewPager
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bl = false;
+        boolean consumed = false;
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             // Back must be pressed twice within 2000 ms to close. EXIT_TIME starts at 0, so the
@@ -152,11 +152,11 @@ public class SchoolProfileActivity extends FragmentActivity implements ViewPager
             }
             // Returning true consumes the back key, so the default finish does not run on the
             // first press.
-            bl = true;
+            consumed = true;
         } else {
-            bl = super.onKeyDown(keyCode, event);
+            consumed = super.onKeyDown(keyCode, event);
         }
-        return bl;
+        return consumed;
     }
     @Override
     public void onResume() {
