@@ -58,10 +58,10 @@ public class FleasMarket_detail extends Activity{
 
 		@Override
 		protected Fleas_detail doInBackground(String... params) {
-			Fleas_detail fans=new Fleas_detail();
+			Fleas_detail detail=new Fleas_detail();
 			Fleas_Detail_post detail_post=new Fleas_Detail_post();
-			fans=detail_post.fleas_detail_post(getString(R.string.StrUrl).toString(),market_id);
-			return fans;
+			detail=detail_post.fleas_detail_post(getString(R.string.StrUrl).toString(),market_id);
+			return detail;
 		}
 
 		@Override
