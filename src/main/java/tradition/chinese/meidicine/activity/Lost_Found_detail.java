@@ -94,7 +94,7 @@ public class Lost_Found_detail extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lost_detail);
 		init();
-		init1();
+		initShare();
 		// The load starts only after init(), because doInBackground reads lost_id and onPreExecute
 		// shows progressDialog, and both are set there.
 		new lost_detail().execute();
@@ -145,7 +145,7 @@ public class Lost_Found_detail extends Activity implements
 	 * Builds the share popup once per activity. share() reuses the same view and window on every
 	 * tap.
 	 */
-	public void init1() {
+	public void initShare() {
 		view = LayoutInflater.from(this).inflate(R.layout.share_popuwindow,
 				null);
 		share_qzone = (ImageView) view.findViewById(R.id.qzone);
