@@ -15,21 +15,21 @@ import tradition.chinese.medicine.entity.MobileClassUnitEntity;
 import tradition.chinese.medicine.http_download.MobileClassUnit;
 
 /**
- * Loads the units for one unit_id on a background thread and appends them to the list behind the
+ * Loads the units for one lesson_id on a background thread and appends them to the list behind the
  * adapter. A progress dialog stays up while the load runs.
  */
 public class VideoPlayerAsyncTask  extends AsyncTask<String, String, ArrayList<MobileClassUnitEntity>> {
 
     private ProgressDialog progressDialog;
     private MobileClassUnit unit;
-    private String unit_id;
+    private String lesson_id;
     private Context context;
     private ArrayList<MobileClassUnitEntity> totalList;
     private VideoPlayerAdapter adapter;
 
-    public VideoPlayerAsyncTask(MobileClassUnit unit, String unit_id, Context context, ArrayList<MobileClassUnitEntity> totalList, VideoPlayerAdapter adapter) {
+    public VideoPlayerAsyncTask(MobileClassUnit unit, String lesson_id, Context context, ArrayList<MobileClassUnitEntity> totalList, VideoPlayerAdapter adapter) {
         this.unit = unit;
-        this.unit_id = unit_id;
+        this.lesson_id = lesson_id;
         this.context = context;
         this.totalList = totalList;
         this.adapter = adapter;
@@ -47,7 +47,7 @@ public class VideoPlayerAsyncTask  extends AsyncTask<String, String, ArrayList<M
     protected ArrayList<MobileClassUnitEntity> doInBackground(String... stringUrl) {
         // Only the first URL argument is read, so execute must be given at least one, or the index
         // throws.
-        ArrayList<MobileClassUnitEntity> unitList = unit.mobileunit(stringUrl[0], unit_id);
+        ArrayList<MobileClassUnitEntity> unitList = unit.mobileunit(stringUrl[0], lesson_id);
         return unitList;
     }
 
