@@ -47,8 +47,7 @@ public class VideoPlayerAsyncTask  extends AsyncTask<String, String, ArrayList<M
     protected ArrayList<MobileClassUnitEntity> doInBackground(String... stringUrl) {
         // Only the first URL argument is read, so execute must be given at least one, or the index
         // throws.
-        ArrayList<MobileClassUnitEntity> unitList = unit.mobileunit(stringUrl[0], lesson_id);
-        return unitList;
+        return unit.mobileunit(stringUrl[0], lesson_id);
     }
 
     @Override
