@@ -35,11 +35,11 @@ public class TableHostActivity extends TabActivity {
 	//学生	
 	private String[] title_student = { "首页", "学校概况", "校园资讯", "成绩查询" ,"个人中心" };
 	/**
-	 * Student arrays are parallel by index: entry i of title, label and class together make tab i.
-	 * The loop runs to class_student.length, so a shorter title or label array throws an index
+	 * Student arrays are parallel by index: entry i of title, icon and class together make tab i.
+	 * The loop runs to class_student.length, so a shorter title or icon array throws an index
 	 * error and leaves later tabs out.
 	 */
-	private int[] label_student = { R.drawable.icon_first_page_unselected, R.drawable.icon_school_profile, R.drawable.icon_school_info, R.drawable.icon_grade_query, R.drawable.icon_person_center};
+	private int[] icon_student = { R.drawable.icon_first_page_unselected, R.drawable.icon_school_profile, R.drawable.icon_school_info, R.drawable.icon_grade_query, R.drawable.icon_person_center};
 	private Class[] class_student = { MainActivity.class, SchoolProfileActivity.class, Campus_information.class, ResultsQueryActivity.class, PersonalCenterActivity.class};
 	
 	//老师
@@ -48,7 +48,7 @@ public class TableHostActivity extends TabActivity {
 	 * Teacher arrays follow the same parallel rule, but index 3 here is the personal center, not
 	 * grade query. The teacher branch of updateTab relies on that position.
 	 */
-	private int[] label_teacher = { R.drawable.icon_first_page_unselected, R.drawable.icon_school_profile, R.drawable.icon_school_info, R.drawable.icon_person_center};
+	private int[] icon_teacher = { R.drawable.icon_first_page_unselected, R.drawable.icon_school_profile, R.drawable.icon_school_info, R.drawable.icon_person_center};
 	private Class[] class_teacher = { MainActivity.class, SchoolProfileActivity.class, Campus_information.class, PersonalCenterActivity.class};
 
 	@Override
@@ -87,7 +87,7 @@ public class TableHostActivity extends TabActivity {
 	    			TabHost.TabSpec tabSpec = TABHOST
 	    					.newTabSpec("tab" + i)
 	    					.setIndicator(title_student[i],
-	    							res.getDrawable(label_student[i]))
+	    							res.getDrawable(icon_student[i]))
 	    					.setContent(new Intent(this, class_student[i]));
 	    			TABHOST.addTab(tabSpec);
 	    		}
@@ -96,7 +96,7 @@ public class TableHostActivity extends TabActivity {
 	    			TabHost.TabSpec tabSpec = TABHOST
 	    					.newTabSpec("tab" + i)
 	    					.setIndicator(title_teacher[i],
-	    							res.getDrawable(label_teacher[i]))
+	    							res.getDrawable(icon_teacher[i]))
 	    					.setContent(new Intent(this, class_teacher[i]));
 	    			TABHOST.addTab(tabSpec);
 	    		}
