@@ -200,8 +200,7 @@ public class MyRelease_lost_adapter extends BaseAdapter {
 	//Handler处理更改状态
 	Handler handler =new Handler(){
 		// Handled on the looper of the thread that built the adapter, so the toasts and
-		// notifyDataSetChanged() never run on the worker thread. A duration of 0 is
-		// Toast.LENGTH_SHORT.
+		// notifyDataSetChanged() never run on the worker thread.
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:

@@ -260,7 +260,7 @@ public class Want_repair_fragment extends Fragment implements View.OnClickListen
   	}
     
     
-    private class ensure_submit extends AsyncTask<String, String, Integer> {  //ENSURETASK有三个参数，第一个表示后台run函数接收的参数，第三个表示后台函数返回的参数，第二个用于在后台函数中调用publishProgress(int i)函数时的参数
+    private class ensure_submit extends AsyncTask<String, String, Integer> {  //AsyncTask有三个参数，第一个表示后台run函数接收的参数，第三个表示后台函数返回的参数，第二个用于在后台函数中调用publishProgress(int i)函数时的参数
     	final Ensure_repair ensure_repair = new Ensure_repair();
     	/**
     	 * Returned as is when submitDataByPost throws. Only 0 counts as success, so any other
